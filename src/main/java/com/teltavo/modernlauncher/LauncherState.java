@@ -1,0 +1,41 @@
+package com.teltavo.modernlauncher;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Static holder for views, flags and preference keys shared by the launcher's listeners and
+ * runnables.
+ */
+public class LauncherState {
+	// UI references
+	public static RelativeLayout overlayPanel;
+	public static RelativeLayout bottomPanel;
+	public static RelativeLayout appInfoPanel;
+	public static boolean isBusy = false;
+	/**
+	 * Set by AppIconClickListener on every icon click and long click, before the app is launched
+	 * or its options are shown.
+	 */
+	public static View clickedView;
+
+	// weather info
+	public static String weatherApiKey = "YOUR_WEATHER_API_KEY", defaultCity = "New York", defaultCondition = "Clear", defaultUnit = "C";
+	public static int tileColumns = 7, tileRows = 5, tileMax = 10;
+	public static String defaultRefreshTime = "01-01-2019 10:10:40 AM";
+
+	// shared preference keys
+	public static String calendarPermGrantedKey = "IS_READ_WRITE_CALENDER_PERM_GRANTED", animationStatusKey = "ANIMATION_STATUS", readWritePermKey = "IS_READ_WRITE_PERM_GRANTED";
+	public static String backgroundKey = "BACKGROUND", selectedWallpaperKey = "SELECTED_WALLPAPER";
+	public static String weatherChangedKey = "IS_WEATHER_CHANGED", playSongCompletedKey = "IS_PLAY_SONG_COMPLETED";
+	public static String tempSongNameKey = "TEMP_SONG_NAME", tempArtistNameKey = "TEMP_ARTIST_NAME", seekTimerKey = "SEEK_TIMER";
+	public static String songIndexKey = "SONG_INDEX", savedDateKey = "SAVED_DATE", seekBarTouchedKey = "IS_SEEK_BAR_TOUCHED";
+	// data storage keys
+	public static String tempCityKey = "TEMP_CITY", tempConditionKey = "TEMP_CONDITION", tempUnitKey = "TEMP_UNIT", tempCurrentKey = "TEMP_CURRENT",
+					tempMinKey = "TEMP_MIN", tempMaxKey = "TEMP_MAX";
+	public static String tempLastRefreshTimeKey = "TEMP_LAST_REFRESH_TIME", tempLastNetwCallTimeKey = "TEMP_LAST_NETW_CALL_TIME";
+
+	public static boolean permissionFlag;
+	public static boolean isActive;
+	static boolean isReady;
+}

@@ -1,0 +1,24 @@
+package com.teltavo.modernlauncher;
+
+import com.teltavo.modernlauncher.gesture.PageGestureListener;
+
+class PagerSwitchListener implements PageGestureListener {
+    final Launcher launcher;
+
+    PagerSwitchListener(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public void onSwipeLeft() {
+        // Left swipe jumps to page 1, unless the pager isn't created yet or page 1 is already
+        // showing.
+        if (Launcher.mainPager != null && Launcher.mainPager.getCurrentItem() != 1)
+            Launcher.mainPager.setCurrentItem(1);
+    }
+
+    @Override
+    public void onSwipeRight() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.teltavo.modernlauncher.hiddenapps.activities;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.teltavo.modernlauncher.R;
+
+class LockScreenDigit7ClickListener implements View.OnClickListener {
+    final LockScreenActivity owner;
+    LockScreenDigit7ClickListener(LockScreenActivity context){
+        this.owner=context;
+    }
+    @Override
+    public void onClick(View v) {
+        // Sends 7 to the lock screen, then vibrates and plays the click animation on the pressed
+        // key.
+        owner.onDigitEntered("7");
+        owner.vibrate();
+        v.startAnimation(AnimationUtils.loadAnimation(LockScreenActivity.context, R.anim.image_click));
+    }
+}
