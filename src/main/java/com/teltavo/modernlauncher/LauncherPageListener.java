@@ -9,7 +9,7 @@ import com.teltavo.modernlauncher.music.LayoutSwitcher;
 /**
  * Pager listener. It resizes the battery percent text and hides the ring spin animation.
  */
-class LauncherPageListener implements ViewPager.f {
+class LauncherPageListener implements ViewPager.OnPageChangeListener {
     final Launcher launcher;
 
     LauncherPageListener(Launcher launcher) {
@@ -17,7 +17,7 @@ class LauncherPageListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
         // Arguments are ignored. It only refreshes the text size, and only once the battery
         // percent view exists.
         if (BatteryPanel.percentText != null) {
@@ -26,7 +26,7 @@ class LauncherPageListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Hides the animation for any value except 1.
         if (!(i == 1) && LayoutSwitcher.ringSpinAnim != null) {
             LayoutSwitcher.ringSpinAnim.setVisibility(View.GONE);
@@ -34,7 +34,7 @@ class LauncherPageListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -4,7 +4,7 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 /**
- * Calls c() on the captured Snackbar when clicked.
+ * Calls dismiss() on the captured Snackbar when clicked.
  */
 class SnackbarDismissListener implements View.OnClickListener {
     final Snackbar snackbar;
@@ -14,6 +14,6 @@ class SnackbarDismissListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        snackbar.c();
+        snackbar.dismiss();
     }
 }

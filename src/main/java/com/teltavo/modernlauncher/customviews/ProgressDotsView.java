@@ -9,13 +9,13 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
-import android.support.v7.widget.I;
+import android.support.v7.widget.AppCompatImageView;
 
 /**
  * Draws a large ring at the left, then a small circle, a line and another small circle at the
  * right, cached in a bitmap.
  */
-public class ProgressDotsView extends I {
+public class ProgressDotsView extends AppCompatImageView {
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     Bitmap bitmap = null;
     Canvas canvas = null;

@@ -22,13 +22,13 @@ class AlbumClickListener implements View.OnClickListener {
         // Runtime permission checks apply only above API 22. On older versions the click does
         // nothing.
         if (Build.VERSION.SDK_INT > 22) {
-            int hasStoragePermission = b.b.g.a.a_2.a(
+            int hasStoragePermission = android.support.v4.content.ContextCompat.checkSelfPermission(
                     book.context,
                     Manifest.permission.READ_EXTERNAL_STORAGE
             );
             // A request is made only while the permission is missing.
             if (hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
-                android.support.v4.app.b_2.a(Launcher.activity,
+                android.support.v4.app.ActivityCompat.requestPermissions(Launcher.activity,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         23);
             }

@@ -37,7 +37,7 @@ import com.teltavo.modernlauncher.customviews.PetalIconView;
  * size. The views other code updates later sit in static fields, so they always point at the views
  * of the most recently built page.
  */
-public class HomeFragment extends android.support.v4.app.k {
+public class HomeFragment extends android.support.v4.app.Fragment {
     public static PetalIconView petalView;
     public static RotateAnimation rotateAnimation;
     public static ColoredPatternView rootLayout;
@@ -62,7 +62,7 @@ public class HomeFragment extends android.support.v4.app.k {
         Bundle args = new Bundle();
         args.putInt("val", val);
 
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -78,16 +78,16 @@ public class HomeFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         this.savedState = savedInstanceState;
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // With no arguments the page index falls back to 1.
-        pageIndex = i() != null ? i().getInt("val") : 1;
+        pageIndex = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -128,13 +128,13 @@ public class HomeFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         // The flag is cleared before the refresh, so each change causes one reload. If the flag
         // was never stored, the default false skips the reload.
         if (Launcher.prefs.getBoolean(

@@ -30,7 +30,7 @@ import com.teltavo.modernlauncher.ViewStyler;
 import com.teltavo.modernlauncher.customviews.DigitalClockView;
 import com.teltavo.modernlauncher.customviews.SpinnerView;
 
-import support.core.content.compat.PermissionCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Builds the music screen. Its views live in static fields of Launcher and of this class, so each
@@ -231,19 +231,19 @@ public class MusicFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
     }
 
 
     /**
-     * The key "val" matches the one read into position in c().
+     * The key "val" matches the one read into position in onCreate().
      */
     public static MusicFragment newInstance(int val) {
         MusicFragment musicfragment = new MusicFragment();
         Bundle args = new Bundle();
         args.putInt("val", val);
-        musicfragment.m(args);
+        musicfragment.setArguments(args);
         return musicfragment;
     }
 
@@ -256,7 +256,7 @@ public class MusicFragment extends Fragment {
             context = null;
         }
 
-        screenWidth = u().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Reset to false every time the view is built.
         Launcher.preferences.edit().putBoolean(LauncherState.playSongCompletedKey, false)
                 .apply();
@@ -313,11 +313,11 @@ public class MusicFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // On API 23 and above, songs load here only when storage access is already granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (PermissionCompat.checkSelfPermission(Launcher.appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(Launcher.appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 new Launcher.SongLoadTask().execute();
             }
         } else {
@@ -326,11 +326,11 @@ public class MusicFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         this.savedState = savedInstanceState;
-        super.c(savedInstanceState);
-        // Position falls back to 1 when i() returns null.
-        position = (i() != null) ? i().getInt("val") : 1;
+        super.onCreate(savedInstanceState);
+        // Position falls back to 1 when getArguments() returns null.
+        position = (getArguments() != null) ? getArguments().getInt("val") : 1;
     }
 
     // Builds the toggleable "all songs" panel (song list, side index and

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.teltavo.modernlauncher.Launcher;
 
-import support.core.content.compat.PermissionCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Plays the next song, asking for storage access first on Android 6.0 and newer.
@@ -26,7 +26,7 @@ class NextClickListener implements View.OnClickListener {
         // SDK 23 and above grant storage access at run time, so the check runs only there; older
         // versions play directly.
         if (Build.VERSION.SDK_INT > 22) {
-            if (PermissionCompat.checkSelfPermission(musicFragment.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(musicFragment.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 musicFragment.playNextSong();
             } else {
                 // Without access, this click only asks for it and plays nothing. Request code 23

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.teltavo.modernlauncher.Launcher;
 
-import support.core.content.compat.PermissionCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Shows the song list panel, asking for storage access first on Android 6.0 and newer.
@@ -24,7 +24,7 @@ class PlaylistClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         if (Build.VERSION.SDK_INT > 22) {
-            if (PermissionCompat.checkSelfPermission(musicFragment.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(musicFragment.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Launcher.songMainLayout.setVisibility(View.VISIBLE);
                 // The player control view is added to the cover after this panel, so it would draw
                 // over the song list unless hidden.

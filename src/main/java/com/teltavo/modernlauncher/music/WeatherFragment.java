@@ -61,13 +61,13 @@ public class WeatherFragment extends Fragment {
   public static TranslateAnimation leftSlideIn;
 
   /**
-   * The argument key "val" must match the one read back in c().
+   * The argument key "val" must match the one read back in onCreate().
    */
   public static WeatherFragment newInstance(int value) {
     WeatherFragment weatherFragment = new WeatherFragment();
     Bundle bundle = new Bundle();
     bundle.putInt("val", value);
-    weatherFragment.m(bundle);
+    weatherFragment.setArguments(bundle);
     return weatherFragment;
   }
 
@@ -111,8 +111,8 @@ public class WeatherFragment extends Fragment {
   }
 
   @Override
-  public void O() {
-    super.O();
+  public void onResume() {
+    super.onResume();
     // A refresh happens only when the flag is set, and the flag is cleared before refreshing.
     // apply() updates the in-memory value at once, so the next call does not refresh again.
     if (Launcher.preferences.getBoolean(LauncherState.weatherChangedKey, false)) {
@@ -131,7 +131,7 @@ public class WeatherFragment extends Fragment {
     } else {
       this.context = null;
     }
-    screenWidth = u().getDisplayMetrics().widthPixels;
+    screenWidth = getResources().getDisplayMetrics().widthPixels;
     ClockFaceView clockFaceView = new ClockFaceView(this.context, Launcher.theme);
     final int width = screenWidth;
     final int height = Launcher.screenHeight;
@@ -175,8 +175,8 @@ public class WeatherFragment extends Fragment {
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
 
   /**
@@ -270,11 +270,11 @@ public class WeatherFragment extends Fragment {
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     savedState = savedInstanceState;
-    super.c(savedInstanceState);
+    super.onCreate(savedInstanceState);
     // Reads the "val" int written by newInstance. When i() returns null, it falls back to 1.
-    valueIndex = (i() != null ? i().getInt("val") : 1);
+    valueIndex = (getArguments() != null ? getArguments().getInt("val") : 1);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -78,7 +78,7 @@ public class ConfigureActivity extends FragmentActivity {
 		ViewStyler.styleActivity(activity);
 	}
 
-	public class FragmentAdapter extends C {
+	public class FragmentAdapter extends FragmentPagerAdapter {
 
 		private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 		private ArrayList<String> titles = new ArrayList<String>();
@@ -88,12 +88,12 @@ public class ConfigureActivity extends FragmentActivity {
 		}
 
 		@Override
-		public Fragment b(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			return fragments.size();
 		}
 
