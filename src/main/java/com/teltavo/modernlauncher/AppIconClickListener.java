@@ -15,7 +15,7 @@ public class AppIconClickListener implements View.OnLongClickListener, View.OnCl
             LauncherState.clickedView = view;
             // A missing tag becomes the string "null" through String.valueOf.
             String pkgName = String.valueOf(view.getTag(R.string.APP_PACKAGE_NAME));
-            ViewStyler.launchApp(Launcher.appContext, pkgName);
+            ViewStyler.startFirstAvailable(Launcher.appContext, pkgName);
         }
     }
 
@@ -30,7 +30,7 @@ public class AppIconClickListener implements View.OnLongClickListener, View.OnCl
             // app's options appear.
             RelativeLayout layout = (RelativeLayout) LauncherState.appInfoPanel.getChildAt(0);
             layout.removeAllViews();
-            layout.addView(AppOptionsDialog.createAppOptionsLayout(Launcher.launcherContext, Launcher.screenWidth, Launcher.ringLabel, appName, pkgName));
+            layout.addView(AppOptionsDialog.createAppOptionsLayout(Launcher.appContext, Launcher.displayWidth, Launcher.accentColor, appName, pkgName));
             LauncherState.appInfoPanel.setVisibility(View.VISIBLE);
         }
         return true;

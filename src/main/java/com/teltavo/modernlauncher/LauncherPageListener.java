@@ -3,7 +3,7 @@ package com.teltavo.modernlauncher;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.teltavo.modernlauncher.music.BatteryPanel;
+import com.teltavo.modernlauncher.music.HomeFragment;
 import com.teltavo.modernlauncher.music.LayoutSwitcher;
 
 /**
@@ -20,8 +20,8 @@ class LauncherPageListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int i, float v, int i1) {
         // Arguments are ignored. It only refreshes the text size, and only once the battery
         // percent view exists.
-        if (BatteryPanel.percentText != null) {
-            Launcher.updateBatteryTextSize(BatteryPanel.percentText, (int) ViewStyler.batteryLevel(Launcher.launcherContext));
+        if (HomeFragment.batteryPercentText != null) {
+            Launcher.updateBatteryTextSize(HomeFragment.batteryPercentText, (int) ViewStyler.batteryLevel(Launcher.appContext));
         }
     }
 

@@ -23,6 +23,11 @@ public class LauncherState {
 	public static String weatherApiKey = "YOUR_WEATHER_API_KEY", defaultCity = "New York", defaultCondition = "Clear", defaultUnit = "C";
 	public static int tileColumns = 7, tileRows = 5, tileMax = 10;
 	public static String defaultRefreshTime = "01-01-2019 10:10:40 AM";
+	/**
+	 * Base address of the weather web service. Here it is the stand-in server of stubs/ on this
+	 * machine (java stubs/WeatherServer.java 8080); tests point it at their own port.
+	 */
+	public static String weatherBaseUrl = "http://127.0.0.1:8080/";
 
 	// shared preference keys
 	public static String calendarPermGrantedKey = "IS_READ_WRITE_CALENDER_PERM_GRANTED", animationStatusKey = "ANIMATION_STATUS", readWritePermKey = "IS_READ_WRITE_PERM_GRANTED";
@@ -37,5 +42,9 @@ public class LauncherState {
 
 	public static boolean permissionFlag;
 	public static boolean isActive;
+	/**
+	 * Set when a wallpaper is chosen; the Launcher shows it on resume and clears it.
+	 */
+	public static boolean wallpaperChanged;
 	static boolean isReady;
 }

@@ -6,7 +6,7 @@ import com.teltavo.modernlauncher.music.MusicFragment;
 
 /**
  * Every 150 ms, while music plays and the song list is hidden, rebuilds the player control view in
- * the cover frame. mediaPlayer and songPanel are read without null checks, so they must exist
+ * the cover frame. mediaPlayer and songMainLayout are read without null checks, so they must exist
  * first.
  */
 class MediaViewRefresher implements Runnable {
@@ -17,7 +17,7 @@ class MediaViewRefresher implements Runnable {
     }
 
     public void run() {
-        if (MusicFragment.coverFrame != null && MusicFragment.playerControlView != null && (Launcher.mediaPlayer.isPlaying() && Launcher.songPanel.getVisibility() != View.VISIBLE)) {
+        if (MusicFragment.coverFrame != null && MusicFragment.playerControlView != null && (Launcher.mediaPlayer.isPlaying() && Launcher.songMainLayout.getVisibility() != View.VISIBLE)) {
             MusicFragment.coverFrame.removeView(MusicFragment.playerControlView);
             MusicFragment.addPlayerControlView(MusicFragment.coverFrame);
         }

@@ -13,8 +13,8 @@ class PagerSwitchListener implements PageGestureListener {
     public void onSwipeLeft() {
         // Left swipe jumps to page 1, unless the pager isn't created yet or page 1 is already
         // showing.
-        if (Launcher.mainPager != null && Launcher.mainPager.getCurrentItem() != 1)
-            Launcher.mainPager.setCurrentItem(1);
+        if (Launcher.viewPager != null && Launcher.viewPager.getCurrentItem() != 1)
+            Launcher.viewPager.setCurrentItem(1);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.teltavo.modernlauncher;
 
-import com.teltavo.modernlauncher.widget.SideIndexView;
+import com.teltavo.modernlauncher.player.SideIndexView;
 
 class SectionScrollListener implements SideIndexView.OnLetterChangedListener {
     final Launcher.SongLoadTask owner;
@@ -15,7 +15,7 @@ class SectionScrollListener implements SideIndexView.OnLetterChangedListener {
         // where it is.
         int position = Launcher.sectionIndexer.getPositionForSection(letter.charAt(0));
         if (position != -1) {
-            Launcher.songListView.setSelection(position);
+            Launcher.songsListView.setSelection(position);
         }
     }
 }

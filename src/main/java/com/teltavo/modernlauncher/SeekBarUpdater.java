@@ -20,21 +20,21 @@ class SeekBarUpdater implements Runnable {
                 savedPosition = Launcher.mediaPlayer.getCurrentPosition();
             }
             // update seekbar which was manually moved
-            if (!Launcher.mediaPlayer.isPlaying() && Launcher.prefs.getBoolean(LauncherState.seekBarTouchedKey, true)) {
+            if (!Launcher.mediaPlayer.isPlaying() && Launcher.preferences.getBoolean(LauncherState.seekBarTouchedKey, true)) {
                 savedPosition = Launcher.mediaPlayer.getCurrentPosition();
-                Launcher.prefs.edit().putBoolean(LauncherState.seekBarTouchedKey, false).apply();
+                Launcher.preferences.edit().putBoolean(LauncherState.seekBarTouchedKey, false).apply();
             }
             // Shows songPosition from the previous tick, so this label trails the seek bar by one
             // tick.
-            Launcher.currentTimeText.setText(ViewStyler.formatDuration(Launcher.songPosition));// Updating current time
-            Launcher.durationText.setText(ViewStyler.formatDuration(totalDuration));// Updating song duration
+            Launcher.progressLabelOne.setText(ViewStyler.formatDuration(Launcher.songPosition));// Updating current time
+            Launcher.progressLabelTwo.setText(ViewStyler.formatDuration(totalDuration));// Updating song duration
             // once current position reaches duration set it to zero
             if (totalDuration == savedPosition) Launcher.songPosition = 0;
             else Launcher.songPosition = savedPosition;
             int currentProgress = ViewStyler.progressOf(Launcher.songPosition, totalDuration);// get progress percentage
-            Launcher.seekBar.setProgress(currentProgress);
+            Launcher.seekProgressBar.setProgress(currentProgress);
             // Save current progress
-            Launcher.prefs.edit().putInt(LauncherState.seekTimerKey, currentProgress).apply();
+            Launcher.preferences.edit().putInt(LauncherState.seekTimerKey, currentProgress).apply();
             // Timer loop
             Launcher.seekHandler.postDelayed(this, 100);
         }

@@ -16,10 +16,10 @@ class SongItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
         Launcher.songPosition = 0;
-        Launcher.currentSongIndex = position;
-        Launcher.prefs.edit().putInt(LauncherState.songIndexKey, position).apply();
-        Launcher.playSong(position, Launcher.songList);
-        Launcher.songPanel.setVisibility(View.GONE);
-        Launcher.playPauseButton.setImageResource(R.drawable.pause_white);
+        Launcher.songIndex = position;
+        Launcher.preferences.edit().putInt(LauncherState.songIndexKey, position).apply();
+        Launcher.playSong(position, Launcher.songsList);
+        Launcher.songMainLayout.setVisibility(View.GONE);
+        Launcher.playPauseBtn.setImageResource(R.drawable.pause_white);
     }
 }

@@ -45,7 +45,7 @@ public class AppsIconView extends RelativeLayout {
 
     public AppsIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.color = Launcher.C;
+        this.color = Launcher.accentColor;
         this.rect = new RectF();
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();

@@ -38,7 +38,7 @@ public class AppActionDialog {
     public static RelativeLayout createAppDialog(Context context, int screenWidth, String title, String pkgInfo) {
         final int padding = screenWidth / 40;
 
-        RelativeLayout dialogRoot = new CircuitView(context, Launcher.fontFamily);
+        RelativeLayout dialogRoot = new CircuitView(context, Launcher.accentColor);
         final int DIALOG_WIDTH = (screenWidth - 6 * padding);
         // For a width of 1080: padding 27, DIALOG_WIDTH 1080 - 162 = 918, DIALOG_HEIGHT 306 + 459
         // = 765.
@@ -55,7 +55,7 @@ public class AppActionDialog {
         final int BUTTON_WIDTH = (DIALOG_WIDTH / 8) + (DIALOG_WIDTH / 2);
         final int BUTTON_HEIGHT = BUTTON_WIDTH / 7;
 
-        RelativeLayout titleContainer = new BoxOutlineView(context, Launcher.fontFamily);
+        RelativeLayout titleContainer = new BoxOutlineView(context, Launcher.accentColor);
         final RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(BUTTON_WIDTH + (BUTTON_WIDTH / 4), DIALOG_HEIGHT / 6);
         // Half the dialog width minus half the box width centres it: 459 - 716 / 2 = 101.
         titleContainer.setX((DIALOG_WIDTH / 2) - ((BUTTON_WIDTH + (BUTTON_WIDTH / 4)) / 2));
@@ -76,10 +76,10 @@ public class AppActionDialog {
         titleTextView.setMaxLines(1);
         titleTextView.setEllipsize(TextUtils.TruncateAt.END);
         titleTextView.setGravity(Gravity.CENTER);
-        ViewStyler.applyStyle(context, DIALOG_WIDTH / 14, titleTextView, true);
+        ViewStyler.applyTextStyle(context, DIALOG_WIDTH / 14, titleTextView, true);
         titleContainer.addView(titleTextView);
 
-        RelativeLayout uninstallButtonContainer = new BoxOutlineView(context, Launcher.fontFamily);
+        RelativeLayout uninstallButtonContainer = new BoxOutlineView(context, Launcher.accentColor);
         final RelativeLayout.LayoutParams buttonLayout = new RelativeLayout.LayoutParams(BUTTON_WIDTH - (2 * padding), DIALOG_HEIGHT / 8);
         uninstallButtonContainer.setLayoutParams(buttonLayout);
         uninstallButtonContainer.setBackgroundColor(Color.TRANSPARENT);
@@ -103,11 +103,11 @@ public class AppActionDialog {
         uninstallButtonContainer.addView(uninstall);
         // Shared by all three button labels; 918 / 20 = 45.
         final int TEXT_SIZE = DIALOG_WIDTH / 20;
-        ViewStyler.applyStyle(context, TEXT_SIZE, uninstall, true);
+        ViewStyler.applyTextStyle(context, TEXT_SIZE, uninstall, true);
 
         uninstallButtonContainer.setOnClickListener(new UninstallClickListener(parseName, context));
 
-        RelativeLayout hideButtonContainer = new BoxOutlineView(context, Launcher.fontFamily);
+        RelativeLayout hideButtonContainer = new BoxOutlineView(context, Launcher.accentColor);
         hideButtonContainer.setLayoutParams(new RelativeLayout.LayoutParams(BUTTON_WIDTH - (2 * padding), DIALOG_HEIGHT / 8));
         hideButtonContainer.setBackgroundColor(Color.TRANSPARENT);
         dialogRoot.addView(hideButtonContainer);
@@ -125,12 +125,12 @@ public class AppActionDialog {
         hideApp.setEllipsize(TextUtils.TruncateAt.END);
         hideApp.setGravity(Gravity.CENTER);
         hideButtonContainer.addView(hideApp);
-        ViewStyler.applyStyle(context, TEXT_SIZE, hideApp, true);
+        ViewStyler.applyTextStyle(context, TEXT_SIZE, hideApp, true);
 
         // pkgInfo is passed whole, so the hidden-app key is the combined string.
         hideButtonContainer.setOnClickListener(new HideAppClickListener(context, pkgInfo));
 
-        RelativeLayout infoButtonContainer = new BoxOutlineView(context, Launcher.fontFamily);
+        RelativeLayout infoButtonContainer = new BoxOutlineView(context, Launcher.accentColor);
         infoButtonContainer.setLayoutParams(new RelativeLayout.LayoutParams(BUTTON_WIDTH - (2 * padding), DIALOG_HEIGHT / 8));
         infoButtonContainer.setBackgroundColor(Color.TRANSPARENT);
         dialogRoot.addView(infoButtonContainer);
@@ -148,7 +148,7 @@ public class AppActionDialog {
         appInfo.setBackgroundColor(Color.TRANSPARENT);
         appInfo.setGravity(Gravity.CENTER);
         infoButtonContainer.addView(appInfo);
-        ViewStyler.applyStyle(context, TEXT_SIZE, appInfo, true);
+        ViewStyler.applyTextStyle(context, TEXT_SIZE, appInfo, true);
 
         infoButtonContainer.setOnClickListener(new AppInfoClickListener(parseName, context));
         return dialogRoot;

@@ -29,7 +29,7 @@ public class AppNotFoundDialog {
         containerRoot.setLayoutParams(new LinearLayout.LayoutParams(DIALOG_WIDTH, LinearLayout.LayoutParams.WRAP_CONTENT));
         containerRoot.setGravity(Gravity.CENTER);
 
-        RelativeLayout dialogRoot = new CircuitView(context, Launcher.fontFamily);
+        RelativeLayout dialogRoot = new CircuitView(context, Launcher.accentColor);
         dialogRoot.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, DIALOG_HEIGHT));
         dialogRoot.setBackgroundColor(Color.TRANSPARENT);
         containerRoot.addView(dialogRoot);
@@ -46,7 +46,7 @@ public class AppNotFoundDialog {
         TextView titleTextView = new TextView(context);
         titleTextView.setLayoutParams(new LinearLayout.LayoutParams((BUTTON_WIDTH + (BUTTON_WIDTH / 4)) - (2 * padding), DIALOG_HEIGHT / 6));
         titleTextView.setText(context.getResources().getString(R.string.application_not_found));
-        ViewStyler.applyStyle(context, DIALOG_WIDTH / 14, titleTextView, true);
+        ViewStyler.applyTextStyle(context, DIALOG_WIDTH / 14, titleTextView, true);
         titleTextView.setX(padding);
         titleTextView.setTextColor(Color.WHITE);
         titleTextView.setMaxLines(1);
@@ -58,7 +58,7 @@ public class AppNotFoundDialog {
         TextView descriptionTv = new TextView(context);
         descriptionTv.setLayoutParams(new LinearLayout.LayoutParams(DIALOG_WIDTH - (10 * padding), LinearLayout.LayoutParams.WRAP_CONTENT));
         descriptionTv.setText(context.getResources().getString(R.string.messageappnotfnd));
-        ViewStyler.applyStyle(context, DIALOG_WIDTH / 24, descriptionTv, true);
+        ViewStyler.applyTextStyle(context, DIALOG_WIDTH / 24, descriptionTv, true);
         // X of 5 * padding with a width of DIALOG_WIDTH - 10 * padding leaves equal side gaps. For
         // 1080 that is 135 + 648 + 135 = 918.
         descriptionTv.setX(5 * padding);
@@ -107,7 +107,7 @@ public class AppNotFoundDialog {
         change.setText(R.string.changeApp);
         change.setMaxLines(1);
         change.setEllipsize(TextUtils.TruncateAt.END);
-        ViewStyler.applyStyle(context, DIALOG_WIDTH / 24, change, true);
+        ViewStyler.applyTextStyle(context, DIALOG_WIDTH / 24, change, true);
         change.setTextColor(Color.WHITE);
         change.setGravity(Gravity.CENTER);
         change.setBackgroundColor(Color.TRANSPARENT);
@@ -191,7 +191,7 @@ public class AppNotFoundDialog {
         install.setText(context.getResources().getString(R.string.installApp));
         install.setMaxLines(1);
         install.setEllipsize(TextUtils.TruncateAt.END);
-        ViewStyler.applyStyle(context, DIALOG_WIDTH / 24, install, true);
+        ViewStyler.applyTextStyle(context, DIALOG_WIDTH / 24, install, true);
         install.setBackgroundColor(Color.TRANSPARENT);
         install.setTextColor(Color.WHITE);
         install.setGravity(Gravity.CENTER);

@@ -16,7 +16,7 @@ import com.teltavo.modernlauncher.bindappactivity.BindAppActivity;
 class BindAppClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
-        Context ctx = Launcher.launcherContext;
+        Context ctx = Launcher.appContext;
         Intent intent = new Intent(ctx, BindAppActivity.class);
         ctx.startActivity(intent);
         RelativeLayout appInfoPanel = LauncherState.appInfoPanel;

@@ -21,9 +21,9 @@ class Color0BD318Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ColorDialog.applyThemeColor(preferences, activity, "0BD318");
+            ThemeDialogViews.applyThemeColor(preferences, activity, "0BD318");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ColorDialog.applyStatusBarColor(preferences, activity, "0BD318");
+            ThemeDialogViews.applyStatusBarColor(preferences, activity, "0BD318");
         }
     }
 }

@@ -22,9 +22,9 @@ class Color5856D6Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ColorDialog.applyThemeColor(preferences, activity, "5856D6");
+            ThemeDialogViews.applyThemeColor(preferences, activity, "5856D6");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ColorDialog.applyStatusBarColor(preferences, activity, "5856D6");
+            ThemeDialogViews.applyStatusBarColor(preferences, activity, "5856D6");
         }
     }
 }

@@ -22,9 +22,9 @@ class Color87CEFAListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ColorDialog.applyThemeColor(preferences, activity, "87CEFA");
+            ThemeDialogViews.applyThemeColor(preferences, activity, "87CEFA");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ColorDialog.applyStatusBarColor(preferences, activity, "87CEFA");
+            ThemeDialogViews.applyStatusBarColor(preferences, activity, "87CEFA");
         }
     }
 }

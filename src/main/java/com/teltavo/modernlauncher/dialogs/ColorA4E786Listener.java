@@ -22,9 +22,9 @@ class ColorA4E786Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ColorDialog.applyThemeColor(preferences, activity, "A4E786");
+            ThemeDialogViews.applyThemeColor(preferences, activity, "A4E786");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ColorDialog.applyStatusBarColor(preferences, activity, "A4E786");
+            ThemeDialogViews.applyStatusBarColor(preferences, activity, "A4E786");
         }
     }
 }

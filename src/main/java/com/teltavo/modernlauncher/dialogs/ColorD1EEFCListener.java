@@ -22,9 +22,9 @@ class ColorD1EEFCListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ColorDialog.applyThemeColor(preferences, activity, "D1EEFC");
+            ThemeDialogViews.applyThemeColor(preferences, activity, "D1EEFC");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ColorDialog.applyStatusBarColor(preferences, activity, "D1EEFC");
+            ThemeDialogViews.applyStatusBarColor(preferences, activity, "D1EEFC");
         }
     }
 }

@@ -22,9 +22,9 @@ class ColorE4DDCAListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ColorDialog.applyThemeColor(preferences, activity, "E4DDCA");
+            ThemeDialogViews.applyThemeColor(preferences, activity, "E4DDCA");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ColorDialog.applyStatusBarColor(preferences, activity, "E4DDCA");
+            ThemeDialogViews.applyStatusBarColor(preferences, activity, "E4DDCA");
         }
     }
 }

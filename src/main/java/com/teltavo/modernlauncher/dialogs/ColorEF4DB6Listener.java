@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * Preset color button. The hex goes to ColorDialog without '#', matching the picker's output. An
+ * Preset color button. The hex goes to ThemeDialogViews without '#', matching the picker's output. An
  * unmatched dialogType is silently ignored.
  */
 class ColorEF4DB6Listener implements View.OnClickListener {
@@ -22,9 +22,9 @@ class ColorEF4DB6Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ColorDialog.applyThemeColor(preferences, activity, "EF4DB6");
+            ThemeDialogViews.applyThemeColor(preferences, activity, "EF4DB6");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ColorDialog.applyStatusBarColor(preferences, activity, "EF4DB6");
+            ThemeDialogViews.applyStatusBarColor(preferences, activity, "EF4DB6");
         }
     }
 }

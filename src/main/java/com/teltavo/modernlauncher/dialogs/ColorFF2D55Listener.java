@@ -22,9 +22,9 @@ class ColorFF2D55Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ColorDialog.applyThemeColor(preferences, activity, "FF2D55");
+            ThemeDialogViews.applyThemeColor(preferences, activity, "FF2D55");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ColorDialog.applyStatusBarColor(preferences, activity, "FF2D55");
+            ThemeDialogViews.applyStatusBarColor(preferences, activity, "FF2D55");
         }
     }
 }

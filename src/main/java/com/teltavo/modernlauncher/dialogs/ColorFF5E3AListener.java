@@ -22,9 +22,9 @@ class ColorFF5E3AListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ColorDialog.applyThemeColor(preferences, activity, "FF5E3A");
+            ThemeDialogViews.applyThemeColor(preferences, activity, "FF5E3A");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ColorDialog.applyStatusBarColor(preferences, activity, "FF5E3A");
+            ThemeDialogViews.applyStatusBarColor(preferences, activity, "FF5E3A");
         }
     }
 }

@@ -22,9 +22,9 @@ class ColorFFCD02Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialogType.equals("ColorsDialog")) {
-            ColorDialog.applyThemeColor(preferences, activity, "FFCD02");
+            ThemeDialogViews.applyThemeColor(preferences, activity, "FFCD02");
         } else if (dialogType.equals("StatusBarDialog")) {
-            ColorDialog.applyStatusBarColor(preferences, activity, "FFCD02");
+            ThemeDialogViews.applyStatusBarColor(preferences, activity, "FFCD02");
         }
     }
 }

@@ -21,9 +21,9 @@ class ColorPickerCallback implements AmbilWarnaDialog.OnAmbilWarnaListener {
         if (owner.dialogType.equals("ColorsDialog")) {
             // The '#' is stripped so custom colors use the same six-digit form as the preset
             // listeners. Any other dialogType is ignored.
-            ColorDialog.applyThemeColor(owner.preferences, owner.activity, hexColor.substring(1));
+            ThemeDialogViews.applyThemeColor(owner.preferences, owner.activity, hexColor.substring(1));
         } else if (owner.dialogType.equals("StatusBarDialog")) {
-            ColorDialog.applyStatusBarColor(owner.preferences, owner.activity, hexColor.substring(1));
+            ThemeDialogViews.applyStatusBarColor(owner.preferences, owner.activity, hexColor.substring(1));
         }
     }
 

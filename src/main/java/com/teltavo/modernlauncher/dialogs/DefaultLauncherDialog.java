@@ -54,9 +54,9 @@ public class DefaultLauncherDialog {
 
         int mlHeight = cardContentHeight / 6;
 
-        // The outline views are built with the static Launcher.context, while the text views use
+        // The outline views are built with the static Launcher.appContext, while the text views use
         // the context argument.
-        RelativeLayout mlLayout = new BoxOutlineView(Launcher.context, customColorKey);
+        RelativeLayout mlLayout = new BoxOutlineView(Launcher.appContext, customColorKey);
         mlLayout.setLayoutParams(new RelativeLayout.LayoutParams(darkThemeWidth + darkThemeWidth / 4, mlHeight));
         mlLayout.setY(2 * padding);
         mlLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -80,7 +80,7 @@ public class DefaultLauncherDialog {
 
         TextView unableText = new TextView(context);
         // For a card width of 918 this text is 918 - 162 = 756 wide. Its size comes from the
-        // static Launcher.screenWidth, not the screenWidth argument.
+        // static Launcher.displayWidth, not the screenWidth argument.
         LinearLayout.LayoutParams mmParams = new LinearLayout.LayoutParams(
                 cardWidth - (6 * padding),
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -90,7 +90,7 @@ public class DefaultLauncherDialog {
         // object is being mutated before layout.
         mmParams.setMargins(0, topMargin, 0, 0);
         unableText.setText(context.getResources().getString(R.string.make_default_msg));
-        ViewStyler.applyTextStyle(context, Launcher.screenWidth / 24, unableText, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 24, unableText, true);
         unableText.setMaxLines(2);
         // Adds 4 pixels to each line and doubles the line height.
         unableText.setLineSpacing(4, 2);
@@ -128,7 +128,7 @@ public class DefaultLauncherDialog {
         yesLayout.setGravity(android.view.Gravity.CENTER);
         yesNoLayout.addView(yesLayout);
 
-        RelativeLayout yesRelative = new BoxOutlineView(Launcher.context, customColorKey);
+        RelativeLayout yesRelative = new BoxOutlineView(Launcher.appContext, customColorKey);
         int yesRelativeWidth = yesNoPartWidth;
         int yesRelativeHeight = yesNoPartHeight;
         RelativeLayout.LayoutParams yesRelativeParams = new RelativeLayout.LayoutParams(
@@ -148,7 +148,7 @@ public class DefaultLauncherDialog {
                 yesRelativeHeight);
         yesText.setLayoutParams(yesTextParams);
         yesText.setText(context.getResources().getString(R.string.yes));
-        ViewStyler.applyTextStyle(context, Launcher.screenWidth / 24, yesText, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 24, yesText, true);
         yesText.setTextColor(Color.WHITE);
         yesText.setBackgroundColor(Color.TRANSPARENT);
         yesText.setMaxLines(1);
@@ -171,7 +171,7 @@ public class DefaultLauncherDialog {
         noLayout.setGravity(android.view.Gravity.CENTER);
         yesNoLayout.addView(noLayout);
 
-        RelativeLayout noRelative = new BoxOutlineView(Launcher.context, customColorKey);
+        RelativeLayout noRelative = new BoxOutlineView(Launcher.appContext, customColorKey);
         int noRelativeWidth = noLayoutWidth;
         int noRelativeHeight = noLayoutHeight;
         RelativeLayout.LayoutParams noRelativeParams = new RelativeLayout.LayoutParams(
@@ -191,7 +191,7 @@ public class DefaultLauncherDialog {
         );
         noText.setLayoutParams(noTextParams);
         noText.setText(context.getResources().getString(R.string.no));
-        ViewStyler.applyTextStyle(context, Launcher.screenWidth / 24, noText, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 24, noText, true);
         noText.setTextColor(Color.WHITE);
         noText.setMaxLines(1);
         noText.setEllipsize(TextUtils.TruncateAt.END);

@@ -22,7 +22,7 @@ class LaunchAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ViewStyler.launchApp(context, text);
+        ViewStyler.startFirstAvailable(context, text);
         RelativeLayout appInfoPanel = LauncherState.appInfoPanel;
         if (appInfoPanel != null) {
             appInfoPanel.setVisibility(View.GONE);

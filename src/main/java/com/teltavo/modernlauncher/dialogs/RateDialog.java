@@ -95,8 +95,8 @@ public class RateDialog {
         descriptionText.setLayoutParams(descriptionTextParams);
         String descriptionString = context.getResources().getString(R.string.rateOurApp);
         descriptionText.setText(descriptionString);
-        // Text size comes from Launcher.screenWidth, not the screenWidth argument.
-        ViewStyler.applyTextStyle(context, Launcher.screenWidth / 24, descriptionText, true);
+        // Text size comes from Launcher.displayWidth, not the screenWidth argument.
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 24, descriptionText, true);
         descriptionText.setX(unit * 5);
         descriptionText.setLineSpacing(4, 2);
         descriptionText.setY(layoutHeight / 3);
@@ -174,7 +174,7 @@ public class RateDialog {
         rateButtonText.setLayoutParams(rateButtonTextParams);
         String rateString = context.getResources().getString(R.string.rateUs);
         rateButtonText.setText(rateString);
-        ViewStyler.applyTextStyle(context, Launcher.screenWidth / 24, rateButtonText, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 24, rateButtonText, true);
         rateButtonText.setTextColor(Color.WHITE);
         rateButtonText.setGravity(Gravity.CENTER);
         rateButtonText.setBackgroundColor(Color.TRANSPARENT);
@@ -202,7 +202,7 @@ public class RateDialog {
         remindButtonText.setLayoutParams(remindButtonTextParams);
         String remindString = context.getResources().getString(R.string.remindLater);
         remindButtonText.setText(remindString);
-        ViewStyler.applyTextStyle(context, Launcher.screenWidth / 24, remindButtonText, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 24, remindButtonText, true);
         remindButtonText.setTextColor(Color.WHITE);
         remindButtonText.setMaxLines(1);
         remindButtonText.setBackgroundColor(Color.TRANSPARENT);

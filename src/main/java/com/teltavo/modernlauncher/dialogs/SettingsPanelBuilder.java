@@ -35,7 +35,7 @@ public class SettingsPanelBuilder
      * until then. The lint annotation only silences the warning.
      */
     @SuppressLint("StaticFieldLeak")
-    static TextView wallpaperView;
+    public static TextView wallpaperView;
     
     /**
      * Returns the root layout without attaching it. The caller adds it to a window. Each call
@@ -80,7 +80,7 @@ public class SettingsPanelBuilder
         textView.setTextColor(-1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setMaxLines(1);
-        ViewStyler.apply(context, Launcher.displayWidth / 18, textView, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 18, textView, true);
         linearLayout.addView(textView);
         final LinearLayout linearLayout2 = new LinearLayout(context);
         linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
@@ -137,7 +137,7 @@ public class SettingsPanelBuilder
         textView2.setGravity(16);
         textView2.setEllipsize(TextUtils.TruncateAt.END);
         textView2.setMaxLines(1);
-        ViewStyler.apply(context, Launcher.displayWidth / 20, textView2, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 20, textView2, true);
         linearLayout4.addView(textView2);
         final RelativeLayout relativeLayout3 = new RelativeLayout(context);
         relativeLayout3.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.displayWidth / 10, Launcher.displayWidth / 20));
@@ -189,7 +189,7 @@ public class SettingsPanelBuilder
         textView3.setGravity(80);
         textView3.setEllipsize(TextUtils.TruncateAt.END);
         textView3.setMaxLines(1);
-        ViewStyler.apply(context, Launcher.displayWidth / 20, textView3, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 20, textView3, true);
         linearLayout7.addView(textView3);
         final LinearLayout linearLayout8 = new LinearLayout(context);
         linearLayout8.setLayoutParams(new LinearLayout.LayoutParams(-1, 2 * (Launcher.displayWidth / 7) / 5));
@@ -205,7 +205,7 @@ public class SettingsPanelBuilder
         SettingsPanelBuilder.wallpaperView.setBackgroundColor(0);
         SettingsPanelBuilder.wallpaperView.setEllipsize(TextUtils.TruncateAt.END);
         SettingsPanelBuilder.wallpaperView.setMaxLines(1);
-        ViewStyler.apply(context, Launcher.displayWidth / 30, SettingsPanelBuilder.wallpaperView, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 30, SettingsPanelBuilder.wallpaperView, true);
         linearLayout8.addView(SettingsPanelBuilder.wallpaperView);
         final LinearLayout linearLayout9 = new LinearLayout(context);
         linearLayout9.setLayoutParams(layoutParams3);
@@ -221,7 +221,7 @@ public class SettingsPanelBuilder
         textView4.setGravity(16);
         textView4.setEllipsize(TextUtils.TruncateAt.END);
         textView4.setMaxLines(1);
-        ViewStyler.apply(context, Launcher.displayWidth / 20, textView4, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 20, textView4, true);
         linearLayout3.addView(textView4);
         textView4.setOnClickListener(new HiddenAppsClickListener(context));
         final LinearLayout linearLayout10 = new LinearLayout(context);
@@ -260,7 +260,7 @@ public class SettingsPanelBuilder
         textView5.setBackgroundColor(0);
         textView5.setGravity(16);
         linearLayout12.addView(textView5);
-        ViewStyler.apply(context, Launcher.displayWidth / 20, textView5, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 20, textView5, true);
         textView5.setOnClickListener(new AnimationToggleListener(context));
         final TextView textView6 = new TextView(context);
         textView6.setLayoutParams(new LinearLayout.LayoutParams(-1, 2 * (Launcher.displayWidth / 7) / 5));
@@ -272,7 +272,7 @@ public class SettingsPanelBuilder
         }
         textView6.setTextColor(Color.parseColor("#66FFFFFF"));
         textView6.setGravity(16);
-        ViewStyler.apply(context, Launcher.displayWidth / 30, textView6, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 30, textView6, true);
         linearLayout12.addView(textView6);
         // The divider was created earlier but is added only here, so it falls below the animation
         // row.
@@ -292,7 +292,7 @@ public class SettingsPanelBuilder
         textView7.setGravity(80);
         textView7.setEllipsize(TextUtils.TruncateAt.END);
         textView7.setMaxLines(1);
-        ViewStyler.apply(context, Launcher.displayWidth / 20, textView7, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 20, textView7, true);
         linearLayout13.addView(textView7);
         final TextView textView8 = new TextView(context);
         textView8.setLayoutParams(new LinearLayout.LayoutParams(-1, 2 * (Launcher.displayWidth / 7) / 5));
@@ -300,7 +300,7 @@ public class SettingsPanelBuilder
         textView8.setText(sharedPreferences.getString("LANGUAGE_NAME", "English"));
         textView8.setTextColor(Color.parseColor("#66FFFFFF"));
         textView8.setGravity(16);
-        ViewStyler.apply(context, Launcher.displayWidth / 30, textView8, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 30, textView8, true);
         linearLayout13.addView(textView8);
         final LinearLayout linearLayout14 = new LinearLayout(context);
         linearLayout14.setLayoutParams(layoutParams3);
@@ -316,7 +316,7 @@ public class SettingsPanelBuilder
         textView9.setGravity(16);
         textView9.setEllipsize(TextUtils.TruncateAt.END);
         textView9.setMaxLines(1);
-        ViewStyler.apply(context, Launcher.displayWidth / 20, textView9, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 20, textView9, true);
         linearLayout3.addView(textView9);
         textView9.setOnClickListener(new MoreAppClickListener(context));
         final LinearLayout linearLayout15 = new LinearLayout(context);
@@ -333,7 +333,7 @@ public class SettingsPanelBuilder
         textView10.setGravity(16);
         textView10.setEllipsize(TextUtils.TruncateAt.END);
         textView10.setMaxLines(1);
-        ViewStyler.apply(context, Launcher.displayWidth / 20, textView10, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 20, textView10, true);
         linearLayout3.addView(textView10);
         textView10.setOnClickListener(new ShareClickListener(context));
         final LinearLayout linearLayout16 = new LinearLayout(context);
@@ -350,9 +350,9 @@ public class SettingsPanelBuilder
         textView11.setGravity(16);
         textView11.setEllipsize(TextUtils.TruncateAt.END);
         textView11.setMaxLines(1);
-        ViewStyler.apply(context, Launcher.displayWidth / 20, textView11, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 20, textView11, true);
         linearLayout3.addView(textView11);
-        textView11.setOnClickListener(new RateUsClickListener(context));
+        textView11.setOnClickListener(new RateAppClickListener(context));
         final LinearLayout linearLayout17 = new LinearLayout(context);
         linearLayout17.setLayoutParams(layoutParams3);
         linearLayout17.setBackgroundColor(Color.parseColor("#26FFFFFF"));
@@ -367,7 +367,7 @@ public class SettingsPanelBuilder
         textView12.setGravity(16);
         textView12.setEllipsize(TextUtils.TruncateAt.END);
         textView12.setMaxLines(1);
-        ViewStyler.apply(context, Launcher.displayWidth / 20, textView12, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 20, textView12, true);
         linearLayout3.addView(textView12);
         textView12.setOnClickListener(new FeedbackClickListener(context));
         return relativeLayout;

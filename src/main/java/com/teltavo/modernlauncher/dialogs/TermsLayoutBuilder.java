@@ -49,7 +49,7 @@ public class TermsLayoutBuilder {
         // object until layout.
         iconParams.setMargins(0, padding * 3, 0, padding * 2);
         appTitle.setText(context.getResources().getString(R.string.launcher_App_Studio));
-        ViewStyler.applyStyle(context, screenWidth / 16, appTitle, false);
+        ViewStyler.applyTextStyle(context, screenWidth / 16, appTitle, false);
         appTitle.setPadding(padding * 2, 0, padding * 2, 0);
         appTitle.setTextColor(Color.WHITE);
         formContainer.addView(appTitle);
@@ -62,7 +62,7 @@ public class TermsLayoutBuilder {
         // Shared by the description, both links, "and" and the continue button so they match; 1080
         // / 25 = 43.
         final int TERMS_TEXT_SIZE = screenWidth / 25;
-        ViewStyler.applyStyle(context, TERMS_TEXT_SIZE, termsDescription, false);
+        ViewStyler.applyTextStyle(context, TERMS_TEXT_SIZE, termsDescription, false);
         termsDescription.setText(context.getResources().getString(R.string.by_continuing_you_agree));
         termsDescription.setTextColor(Color.WHITE);
         formContainer.addView(termsDescription);
@@ -77,7 +77,7 @@ public class TermsLayoutBuilder {
         TextView termsConditions = new TextView(context);
         termsConditions.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         termsConditions.setText(context.getResources().getString(R.string.terms_and_conditions));
-        ViewStyler.applyStyle(context, TERMS_TEXT_SIZE, termsConditions, false);
+        ViewStyler.applyTextStyle(context, TERMS_TEXT_SIZE, termsConditions, false);
         // Left padding only on the first link and right padding only on the last, so the row is
         // inset by padding * 2 like the text blocks above.
         termsConditions.setPadding(padding * 2, 0, 0, 0);
@@ -89,14 +89,14 @@ public class TermsLayoutBuilder {
         andTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // The neighbouring links have no inner padding, so the spaces keep the words apart.
         andTextView.setText(" " + context.getResources().getString(R.string.and) + " ");
-        ViewStyler.applyStyle(context, TERMS_TEXT_SIZE, andTextView, false);
+        ViewStyler.applyTextStyle(context, TERMS_TEXT_SIZE, andTextView, false);
         andTextView.setTextColor(Color.WHITE);
         policyLayout.addView(andTextView);
 
         TextView privacyPolicy = new TextView(context);
         privacyPolicy.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         privacyPolicy.setText(context.getResources().getString(R.string.privacy_policy));
-        ViewStyler.applyStyle(context, TERMS_TEXT_SIZE, privacyPolicy, false);
+        ViewStyler.applyTextStyle(context, TERMS_TEXT_SIZE, privacyPolicy, false);
         privacyPolicy.setPadding(0, 0, padding * 2, 0);
         privacyPolicy.setTextColor(Color.parseColor("#08AF92"));
         policyLayout.addView(privacyPolicy);
@@ -114,7 +114,7 @@ public class TermsLayoutBuilder {
         contactLabel.setLineSpacing(spacing, 0.8f);
         // Smaller size for the notice and the checkbox label; 1080 / 28 = 38.
         final int TEXT_SIZE_SMALL = screenWidth / 28;
-        ViewStyler.applyStyle(context, TEXT_SIZE_SMALL, contactLabel, false);
+        ViewStyler.applyTextStyle(context, TEXT_SIZE_SMALL, contactLabel, false);
         contactLabel.setPadding(padding * 2, 0, padding * 2, 0);
         contactLabel.setTextColor(Color.WHITE);
         formContainer.addView(contactLabel);
@@ -129,7 +129,7 @@ public class TermsLayoutBuilder {
         CheckBox agree = new CheckBox(context);
         agree.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         agree.setText(context.getResources().getString(R.string.i_agree_to_terms));
-        ViewStyler.applyStyle(context, TEXT_SIZE_SMALL, agree, false);
+        ViewStyler.applyTextStyle(context, TEXT_SIZE_SMALL, agree, false);
         agree.setTextColor(Color.WHITE);
 
         // setButtonTintList exists only from API 21. Older devices keep the default checkbox
@@ -152,7 +152,7 @@ public class TermsLayoutBuilder {
         continueButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         continueButton.setText(context.getResources().getString(R.string.continu));
         continueButton.setPadding(padding * 3, 0, padding * 3, 0);
-        ViewStyler.applyStyle(context, TERMS_TEXT_SIZE, continueButton, false);
+        ViewStyler.applyTextStyle(context, TERMS_TEXT_SIZE, continueButton, false);
         // A new CheckBox starts unchecked, so the button first gets the dimmed style.
         if (agree.isChecked()) {
             continueButton.setBackgroundColor(Color.parseColor("#08AF92"));

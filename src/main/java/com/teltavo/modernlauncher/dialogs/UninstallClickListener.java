@@ -32,7 +32,7 @@ class UninstallClickListener implements View.OnClickListener {
         }
         context.startActivity(uninstallIntent);
         // apply() writes in the background, so the click is not blocked on disk.
-        Launcher.sharedPreferences.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", true).apply();
+        Launcher.preferences.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", true).apply();
         if (LauncherState.appInfoPanel != null) {
             LauncherState.appInfoPanel.setVisibility(View.GONE);
         }

@@ -18,7 +18,7 @@ class CalendarWidgetClickListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Relies on the stored flag, not a live check; until it is saved as true, a tap
                 // only requests permission and opens nothing.
-                if (!Launcher.prefs.getBoolean(LauncherState.calendarPermGrantedKey, false)) {
+                if (!Launcher.preferences.getBoolean(LauncherState.calendarPermGrantedKey, false)) {
                     // Request code 23 comes back in Launcher.activity's permission result
                     // callback.
                     ActivityCompat.requestPermissions(Launcher.activity, new String[]{android.Manifest.permission.READ_CALENDAR}, 23);

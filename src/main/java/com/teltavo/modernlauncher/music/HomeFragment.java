@@ -72,7 +72,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
      * temporary city, or the default city when none has been saved.
      */
     public static void refreshCity() {
-        String cityName = Launcher.prefs.getString(LauncherState.tempCityKey,
+        String cityName = Launcher.preferences.getString(LauncherState.tempCityKey,
                 LauncherState.defaultCity);
         cityText.setText(cityName);
     }
@@ -98,9 +98,9 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         rootLayout = new ColoredPatternView(context, Launcher.accentColor);
         // Sized to the full screen rather than the container, since every child position below is
         // computed from the screen size.
-        rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.screenWidth, Launcher.screenHeight));
+        rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.displayWidth, Launcher.screenHeight));
         rootLayout.setBackgroundColor(Color.TRANSPARENT);
-        int width = Launcher.screenWidth;
+        int width = Launcher.displayWidth;
         int height = Launcher.screenHeight;
         // Children draw in the order they are added, so the tiles lie under the flower, the map
         // and the bottom app row. buildTiles also creates cityText, which refreshCity needs at the
@@ -120,7 +120,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         rootLayout.addView(createAngleArc(
                 context, width, height, width / 7 - width / 4 / 2,
                 (height / 3 + height / 25) - width / 4 / 2, Launcher.accentColor,
-                ViewStyler.getBatteryLevel(context) * 3.6F), 21);
+                ViewStyler.batteryLevel(context) * 3.6F), 21);
         // Fills in the city once the view exists. O reloads it only when the stored flag says it
         // changed.
         refreshCity();
@@ -135,16 +135,18 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The flag is cleared before the refresh, so each change causes one reload. If the flag
-        // was never stored, the default false skips the reload.
-        if (Launcher.prefs.getBoolean(
+        // The flag is cleared before the refresh, so each change causes one reload, of both
+        // pages: WeatherFragment clears the same flag. If the flag was never stored, the default
+        // false skips the reload.
+        if (Launcher.preferences.getBoolean(
                 LauncherState.weatherChangedKey,
                 false
         )) {
-            Launcher.prefs.edit()
+            Launcher.preferences.edit()
                     .putBoolean(LauncherState.weatherChangedKey, false)
                     .apply();
             refreshCity();
+            if (WeatherFragment.titleText != null) WeatherFragment.refreshText();
         }
     }
 
@@ -193,7 +195,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 
         // Both animations are created and kept in the static fields either way. They run only when
         // the stored setting is true or was never stored.
-        if (Launcher.prefs.getBoolean(LauncherState.animationStatusKey, true)) {
+        if (Launcher.preferences.getBoolean(LauncherState.animationStatusKey, true)) {
             mapHorizontalLine.startAnimation(mapHorizontalAnimation);
             mapVerticalLine.startAnimation(mapVerticalAnimation);
         } else {
@@ -209,7 +211,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     private void buildPetalView(final int width, final int height) {
         RelativeLayout musicIcon2 = new FlowerView(context, Launcher.accentColor);
         musicIcon2.setLayoutParams(new RelativeLayout.LayoutParams(
-                Launcher.screenWidth / 3, Launcher.screenWidth / 3));
+                Launcher.displayWidth / 3, Launcher.displayWidth / 3));
         musicIcon2.setX(width - width / 3 - (6 * Launcher.unit));
         musicIcon2.setY(height / 2 - height / 16);
         musicIcon2.setBackgroundColor(Color.TRANSPARENT);
@@ -232,14 +234,14 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         // The pivot is half the width/3 square, which is its centre (180 px on a 1080 px screen),
         // so the petals spin in place. The linear interpolator keeps the speed even across each 10
         // s turn, with no easing at the repeats.
-        rotateAnimation = new RotateAnimation(0f, 360f, Launcher.screenWidth / 3 / 2, Launcher.screenWidth / 3 / 2);
+        rotateAnimation = new RotateAnimation(0f, 360f, Launcher.displayWidth / 3 / 2, Launcher.displayWidth / 3 / 2);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setRepeatCount(-1);
         rotateAnimation.setDuration(10000);
         petalView.startAnimation(rotateAnimation);
         // The else branch stops the rotation when the stored setting is false. An unset setting
         // counts as true.
-        if (Launcher.prefs.getBoolean(LauncherState.animationStatusKey, true)) {
+        if (Launcher.preferences.getBoolean(LauncherState.animationStatusKey, true)) {
             petalView.startAnimation(rotateAnimation);
         } else {
             petalView.clearAnimation();
@@ -385,7 +387,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         batteryPercentText.setBackgroundColor(Color.TRANSPARENT);
         batteryPercentText.setTextColor(Color.WHITE);
         // The int cast drops any fraction before the percent sign is added.
-        batteryPercentText.setText(((int) ViewStyler.getBatteryLevel(context)) + "%");
+        batteryPercentText.setText(((int) ViewStyler.batteryLevel(context)) + "%");
         batteryPercentText.setGravity(Gravity.CENTER);
         ViewStyler.applyTextStyle(context, width / 17, batteryPercentText, true);
 
@@ -425,8 +427,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         batteryStatusText.setEllipsize(TextUtils.TruncateAt.END);
         batteryStatusText.setBackgroundColor(Color.TRANSPARENT);
         batteryStatusText.setTextColor(Color.WHITE);
-        // The text is chosen once, at build time. Nothing here updates it when the charger is
-        // plugged in or removed.
+        // The text is chosen at build time; BatteryTimeUpdater refreshes it every 5 s.
         if (ViewStyler.isCharging(context)) {
             batteryStatusText.setText(context.getResources().getString(R.string.charging));
         } else
@@ -629,7 +630,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         ap.setPadding(iconWidth, iconWidth, iconWidth, iconWidth);
 
         ap.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-        ViewStyler.applyTitleStyle(context, Launcher.screenWidth / 28, ap, true);
+        ViewStyler.applyTextStyle(context, Launcher.displayWidth / 28, ap, true);
         ap.setText(app.getLabel());
         outerLayout.addView(ap);
         ViewStyler.applyTileStyle(

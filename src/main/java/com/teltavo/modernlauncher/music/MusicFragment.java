@@ -44,7 +44,7 @@ public class MusicFragment extends Fragment {
     public static RotateAnimation discAnimation;
     public static SpinnerView discView;
     public static DigitalClockView coverFrame;
-    public static com.teltavo.modernlauncher.player.PlayerControlView playerControlView;
+    public static com.teltavo.modernlauncher.customviews.ProgressDotsView playerControlView;
     /**
      * Set from the display width in onCreateView. The static builders below read it, so it must be
      * set before they run.
@@ -262,7 +262,7 @@ public class MusicFragment extends Fragment {
                 .apply();
 
 
-        coverFrame = new DigitalClockView(context, Launcher.mainColor);
+        coverFrame = new DigitalClockView(context, Launcher.accentColor);
         RelativeLayout.LayoutParams musicCoverParam = new RelativeLayout.LayoutParams(screenWidth, Launcher.screenHeight);
         coverFrame.setLayoutParams(musicCoverParam);
         coverFrame.setBackgroundColor(Color.TRANSPARENT);
@@ -278,7 +278,7 @@ public class MusicFragment extends Fragment {
         coverFrame.addView(albumFrame);
 
 
-        discView = new SpinnerView(context, Launcher.mainColor);
+        discView = new SpinnerView(context, Launcher.accentColor);
         RelativeLayout.LayoutParams discParam = new RelativeLayout.LayoutParams(screenWidth / 2, screenWidth / 2);
         discView.setLayoutParams(discParam);
         discView.setBackgroundColor(Color.TRANSPARENT);
@@ -355,7 +355,7 @@ public class MusicFragment extends Fragment {
         allSongsLabel.setGravity(Gravity.CENTER_VERTICAL);
         // mainColor must be a hex color without the leading "#"; otherwise Color.parseColor throws
         // IllegalArgumentException.
-        allSongsLabel.setBackgroundColor(Color.parseColor("#" + Launcher.mainColor));
+        allSongsLabel.setBackgroundColor(Color.parseColor("#" + Launcher.accentColor));
         allSongsLabel.setText(R.string.all_Songs);
         allSongsLabel.setPadding(20, 0, 0, 0);
         ViewStyler.applyTextStyle(context, screenWidth / 25, allSongsLabel, true);
@@ -404,13 +404,13 @@ public class MusicFragment extends Fragment {
 
         GradientDrawable primary = new GradientDrawable();
         primary.setShape(GradientDrawable.OVAL);
-        primary.setColor(Color.parseColor("#" + Launcher.mainColor));
+        primary.setColor(Color.parseColor("#" + Launcher.accentColor));
 
         Launcher.centerLabelTv.setBackgroundDrawable(primary);
 
         // Restored from preferences, defaulting to the first song at position 0.
         Launcher.songIndex = Launcher.preferences.getInt(LauncherState.songIndexKey, 0);
-        Launcher.timeProgress = Launcher.preferences.getInt(LauncherState.seekTimerKey, 0);
+        Launcher.songPosition = Launcher.preferences.getInt(LauncherState.seekTimerKey, 0);
     }
 
     // Time bar: a time label on each side of the shared seek bar.
@@ -457,7 +457,7 @@ public class MusicFragment extends Fragment {
 
     public static void addPlayerControlView(RelativeLayout coverFrame) {
         // Uses Launcher.appContext, so it does not depend on the fragment's context field.
-        playerControlView = new com.teltavo.modernlauncher.player.PlayerControlView(Launcher.appContext, Launcher.mainColor);
+        playerControlView = new com.teltavo.modernlauncher.customviews.ProgressDotsView(Launcher.appContext, Launcher.accentColor);
         RelativeLayout.LayoutParams playerControlViewParam = new RelativeLayout.LayoutParams(screenWidth / 2, Launcher.screenHeight / 10);
         playerControlViewParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         playerControlView.setLayoutParams(playerControlViewParam);
@@ -474,7 +474,7 @@ public class MusicFragment extends Fragment {
         if (Launcher.songIndex + 1 < Launcher.songsList.size()) {
             Launcher.songIndex = Launcher.songIndex + 1;
             // A new song starts from position 0.
-            Launcher.timeProgress = 0;
+            Launcher.songPosition = 0;
             if (Launcher.songsList.size() > 0) {
                 Launcher.playSong(Launcher.songIndex, Launcher.songsList);
 
@@ -488,7 +488,7 @@ public class MusicFragment extends Fragment {
                 Launcher.songIndex = 0;
                 Launcher.preferences.edit().putInt(LauncherState.songIndexKey, Launcher.songIndex)
                         .apply();
-                Launcher.timeProgress = 0;
+                Launcher.songPosition = 0;
                 Launcher.playSong(Launcher.songIndex, Launcher.songsList);
             } else {
                 Toast.makeText(Launcher.appContext, R.string.no_song_to_play_next, Toast.LENGTH_SHORT).show();
@@ -526,7 +526,7 @@ public class MusicFragment extends Fragment {
             if (Launcher.songsList.size() > 0) {
 
                 Launcher.songIndex = Launcher.songIndex - 1;
-                Launcher.timeProgress = 0;
+                Launcher.songPosition = 0;
                 Launcher.preferences.edit().putInt(LauncherState.songIndexKey, Launcher.songIndex)
                         .apply();
                 Launcher.playSong(Launcher.songIndex, Launcher.songsList);

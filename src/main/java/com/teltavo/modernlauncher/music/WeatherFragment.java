@@ -74,8 +74,8 @@ public class WeatherFragment extends Fragment {
   /**
    * Static, and it writes straight into the static views, so it must only run after onCreateView
    * has created them; before that those fields are null. It updates only the city, condition, day
-   * names and temperatures. The date, time, weekday and lunar texts are set once, when the views
-   * are built.
+   * names and temperatures. The date, time, weekday and lunar texts are set when the views are
+   * built and kept current by BatteryTimeUpdater.
    */
   public static void refreshText() {
     String unit = Launcher.preferences.getString(LauncherState.tempUnitKey, LauncherState.defaultUnit);
@@ -119,6 +119,7 @@ public class WeatherFragment extends Fragment {
       Editor editor = Launcher.preferences.edit();
       editor.putBoolean(LauncherState.weatherChangedKey, false).apply();
       refreshText();
+      if (HomeFragment.cityText != null) HomeFragment.refreshCity();
     }
   }
 
@@ -132,7 +133,7 @@ public class WeatherFragment extends Fragment {
       this.context = null;
     }
     screenWidth = getResources().getDisplayMetrics().widthPixels;
-    ClockFaceView clockFaceView = new ClockFaceView(this.context, Launcher.theme);
+    ClockFaceView clockFaceView = new ClockFaceView(this.context, Launcher.accentColor);
     final int width = screenWidth;
     final int height = Launcher.screenHeight;
     clockFaceView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
@@ -150,7 +151,7 @@ public class WeatherFragment extends Fragment {
     tile.setY(height / 2 - height / 14 - (width / 3 - Launcher.spacing) / 2);
     tile.setBackgroundColor(Color.TRANSPARENT);
     clockFaceView.addView(tile);
-    ringView = new SpinnerView(context, Launcher.theme);
+    ringView = new SpinnerView(context, Launcher.accentColor);
     RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(width / 3 - Launcher.spacing, width / 3 - Launcher.spacing);
     ringView.setLayoutParams(layoutParams2);
     ringView.setBackgroundColor(Color.TRANSPARENT);
@@ -188,7 +189,7 @@ public class WeatherFragment extends Fragment {
     // but not started in this class.
     rightSlideIn = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
     rightSlideIn.setDuration(300L);
-    topRightPanel = new MirroredFrameView(context, Launcher.theme);
+    topRightPanel = new MirroredFrameView(context, Launcher.accentColor);
     RelativeLayout.LayoutParams topRightLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 3, Launcher.screenHeight / 6);
     topRightPanel.setLayoutParams(topRightLayoutParams);
     // Right-aligned with one spacing of margin: 1080 - 30 - 360 = 690 for width 1080.
@@ -232,7 +233,7 @@ public class WeatherFragment extends Fragment {
     ViewStyler.applyTextStyle(context, screenWidth / 20, day3Range, true);
     topRightPanel.addView(day3Range);
     day3Range.setOnClickListener(new WeatherIconClickListener(this));
-    bottomRightPanel = new MirroredFrameView(context, Launcher.theme);
+    bottomRightPanel = new MirroredFrameView(context, Launcher.accentColor);
     RelativeLayout.LayoutParams bottomRightLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 3, Launcher.screenHeight / 6);
     bottomRightPanel.setLayoutParams(bottomRightLayoutParams);
     bottomRightPanel.setX(screenWidth - Launcher.spacing - screenWidth / 3);
@@ -378,7 +379,7 @@ public class WeatherFragment extends Fragment {
     lunarText.setEllipsize(TextUtils.TruncateAt.END);
     lunarText.setBackgroundColor(Color.TRANSPARENT);
     lunarText.setTextColor(Color.WHITE);
-    lunarText.setText(ViewStyler.lunarDate());
+    lunarText.setText(ViewStyler.currentLunar());
     lunarText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     ViewStyler.applyTextStyle(context, screenWidth / 16, lunarText, true);
     clockFaceView.addView(lunarText);
@@ -428,7 +429,7 @@ public class WeatherFragment extends Fragment {
     textView.setGravity(Gravity.CENTER);
     ViewStyler.applyTextStyle(context, screenWidth / 14, textView, true);
     clockFaceView.addView(textView);
-    final RelativeLayout tile = new AppsIconView(context, Launcher.theme);
+    final RelativeLayout tile = new AppsIconView(context, Launcher.accentColor);
     RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
     tile.setLayoutParams(params12);
     tile.setX(screenWidth / 2 - params12.width / 2);
@@ -452,7 +453,7 @@ public class WeatherFragment extends Fragment {
     // Two repeats mean three turns in all, 300 ms in total. It is not started in this class.
     buttonSpinAnim.setRepeatCount(2);
     buttonSpinAnim.setDuration(100L);
-    rotateButton.setOnClickListener(new WeatherTileClickListener(this, clockFaceView));
+    rotateButton.setOnClickListener(new WeatherRefreshListener(this, clockFaceView));
   }
 
   /**
@@ -464,7 +465,7 @@ public class WeatherFragment extends Fragment {
     // but not started in this class.
     leftSlideIn = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
     leftSlideIn.setDuration(300L);
-    leftPanel = new DigitalFrameView(context, Launcher.theme);
+    leftPanel = new DigitalFrameView(context, Launcher.accentColor);
     RelativeLayout.LayoutParams leftLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 3, screenHeight / 6);
     leftPanel.setLayoutParams(leftLayoutParams);
     leftPanel.setX(Launcher.spacing);
@@ -498,8 +499,8 @@ public class WeatherFragment extends Fragment {
     day1Range.setGravity(Gravity.START);
     ViewStyler.applyTextStyle(context, screenWidth / 20, day1Range, true);
     leftPanel.addView(day1Range);
-    day1Range.setOnClickListener(new WeatherRangeClickListener(this));
-    rightPanel = new DigitalFrameView(context, Launcher.theme);
+    day1Range.setOnClickListener(new WeatherButtonClickListener(this));
+    rightPanel = new DigitalFrameView(context, Launcher.accentColor);
     RelativeLayout.LayoutParams rightLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 3, screenHeight / 6);
     rightPanel.setLayoutParams(rightLayoutParams);
     rightPanel.setX(Launcher.spacing);
@@ -534,6 +535,6 @@ public class WeatherFragment extends Fragment {
     day2Range.setGravity(Gravity.START);
     ViewStyler.applyTextStyle(context, screenWidth / 20, day2Range, true);
     rightPanel.addView(day2Range);
-    day2Range.setOnClickListener(new WeatherForecastClickListener(this));
+    day2Range.setOnClickListener(new WeatherLabelClickListener(this));
   }
 }

@@ -79,7 +79,7 @@ class WeatherRefreshListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 // this.view is the field set in the constructor, not the clicked view, because the
                 // onClick parameter shadows the field name.
-                ViewStyler.showMessage(this.view, message, 0, Launcher.mainColor);
+                ViewStyler.showMessage(this.view, message, 0, Launcher.accentColor);
             } else {
                 Toast.makeText(weatherFragment.context, message, Toast.LENGTH_SHORT).show();
             }

@@ -82,7 +82,7 @@ public class BackGroundWallpaper extends Activity {
         scrollViewLayout.addView(setWallpaperDescriptionTextView);
         // The size argument is screenWidth / 15 (72 on 1080 wide). The header's height plus its
         // 2*padding must stay under screenWidth/6 (180), or it overlaps row 1.
-        ViewStyler.styleText(context,screenWidth / 15, setWallpaperDescriptionTextView, true);
+        ViewStyler.applyTextStyle(context,screenWidth / 15, setWallpaperDescriptionTextView, true);
 
         // Row 1 is full width, half a screen tall, and sits at y = screenWidth/6. Its two cells
         // are each screenWidth/2, so the row's horizontal gravity has no spare room to act on.
@@ -117,7 +117,7 @@ public class BackGroundWallpaper extends Activity {
         textView1.setLayoutParams(layoutParam);
         // The label is R.string.wallpaper, a space, then the cell number.
         textView1.setText(context.getResources().getString(R.string.wallpaper) + " " + "1");
-        ViewStyler.styleText(context, screenWidth / 20, textView1, true);
+        ViewStyler.applyTextStyle(context, screenWidth / 20, textView1, true);
         // These are fixed 5 px values, not the screen-relative padding.
         textView1.setPadding(0,5,5,5);
         textView1.setGravity(Gravity.CENTER);
@@ -152,7 +152,7 @@ public class BackGroundWallpaper extends Activity {
                 .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView2.setLayoutParams(layoutParam2);
         textView2.setText(context.getResources().getString(R.string.wallpaper) + " " + "2");
-        ViewStyler.styleText(context, screenWidth / 20, textView2, true);
+        ViewStyler.applyTextStyle(context, screenWidth / 20, textView2, true);
         textView2.setPadding(0,5,5,5);
         textView2.setGravity(Gravity.CENTER);
         textView2.setTextColor(Color.BLACK);
@@ -192,7 +192,7 @@ public class BackGroundWallpaper extends Activity {
                 .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView3.setLayoutParams(layoutParam3);
         textView3.setText(context.getResources().getString(R.string.wallpaper) + " " + "3");
-        ViewStyler.styleText(context, screenWidth / 20, textView3, true);
+        ViewStyler.applyTextStyle(context, screenWidth / 20, textView3, true);
         textView3.setPadding(0,5,5,5);
         textView3.setGravity(Gravity.CENTER);
         textView3.setTextColor(Color.BLACK);
@@ -220,7 +220,7 @@ public class BackGroundWallpaper extends Activity {
                 .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView4.setLayoutParams(layoutParam4);
         textView4.setText(context.getResources().getString(R.string.wallpaper) + " " + "4");
-        ViewStyler.styleText(context, screenWidth / 20, textView4, true);
+        ViewStyler.applyTextStyle(context, screenWidth / 20, textView4, true);
         textView4.setPadding(0,5,5,5);
         textView4.setGravity(Gravity.CENTER);
         textView4.setTextColor(Color.BLACK);
@@ -263,7 +263,7 @@ public class BackGroundWallpaper extends Activity {
                 .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView5.setLayoutParams(layoutParam5);
         textView5.setText(context.getResources().getString(R.string.wallpaper) + " " + "5");
-        ViewStyler.styleText(context, screenWidth / 20, textView5, true);
+        ViewStyler.applyTextStyle(context, screenWidth / 20, textView5, true);
         textView5.setPadding(0,5,5,5);
         textView5.setGravity(Gravity.CENTER);
         textView5.setTextColor(Color.BLACK);
@@ -291,7 +291,7 @@ public class BackGroundWallpaper extends Activity {
                 .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView6.setLayoutParams(layoutParam6);
         textView6.setText(context.getResources().getString(R.string.wallpaper) + " " + "6");
-        ViewStyler.styleText(context, screenWidth / 20, textView6, true);
+        ViewStyler.applyTextStyle(context, screenWidth / 20, textView6, true);
         textView6.setPadding(0,5,5,5);
         textView6.setGravity(Gravity.CENTER);
         textView6.setTextColor(Color.BLACK);
@@ -333,7 +333,7 @@ public class BackGroundWallpaper extends Activity {
                 .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView7.setLayoutParams(layoutParam7);
         textView7.setText(context.getResources().getString(R.string.wallpaper) + " " + "7");
-        ViewStyler.styleText(context, screenWidth / 20, textView7, true);
+        ViewStyler.applyTextStyle(context, screenWidth / 20, textView7, true);
         textView7.setPadding(0,5,5,5);
         textView7.setGravity(Gravity.CENTER);
         textView7.setTextColor(Color.BLACK);
@@ -361,7 +361,7 @@ public class BackGroundWallpaper extends Activity {
                 .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView8.setLayoutParams(layoutParam8);
         textView8.setText(context.getResources().getString(R.string.wallpaper) + " " + "8");
-        ViewStyler.styleText(context, screenWidth / 20, textView8, true);
+        ViewStyler.applyTextStyle(context, screenWidth / 20, textView8, true);
         textView8.setPadding(0,5,5,5);
         textView8.setGravity(Gravity.CENTER);
         textView8.setTextColor(Color.BLACK);
@@ -402,7 +402,7 @@ public class BackGroundWallpaper extends Activity {
                 .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView9.setLayoutParams(layoutParam9);
         textView9.setText(context.getResources().getString(R.string.wallpaper) + " " + "9");
-        ViewStyler.styleText(context, screenWidth / 20, textView9, true);
+        ViewStyler.applyTextStyle(context, screenWidth / 20, textView9, true);
         textView9.setPadding(0,5,5,5);
         textView9.setGravity(Gravity.CENTER);
         textView9.setTextColor(Color.BLACK);
@@ -430,7 +430,7 @@ public class BackGroundWallpaper extends Activity {
                 .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView10.setLayoutParams(layoutParam10);
         textView10.setText(context.getResources().getString(R.string.wallpaper) + " " + "10");
-        ViewStyler.styleText(context, screenWidth / 20, textView10, true);
+        ViewStyler.applyTextStyle(context, screenWidth / 20, textView10, true);
         textView10.setPadding(0,5,5,5);
         textView10.setGravity(Gravity.CENTER);
         textView10.setTextColor(Color.BLACK);
@@ -474,7 +474,7 @@ public class BackGroundWallpaper extends Activity {
                 .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView11.setLayoutParams(layoutParam11);
         textView11.setText(context.getResources().getString(R.string.wallpaper) + " " + "11");
-        ViewStyler.styleText(context, screenWidth / 20, textView11, true);
+        ViewStyler.applyTextStyle(context, screenWidth / 20, textView11, true);
         textView11.setPadding(0,5,5,5);
         textView11.setGravity(Gravity.CENTER);
         textView11.setTextColor(Color.BLACK);
@@ -515,7 +515,7 @@ public class BackGroundWallpaper extends Activity {
         RelativeLayout layout = buildLayout();
         setContentView(layout);
         // Runs after setContentView, so the window already holds the built layout.
-        ViewStyler.setupActivity(activity);
+        ViewStyler.styleActivity(activity);
 
     }
 

@@ -82,14 +82,14 @@ public class LanguageActivity extends Activity {
         // themeColor is stored without '#'. A saved value that is not 6 or 8 hex digits makes
         // parseColor throw.
         activityHeader.setBackgroundColor(Color.parseColor("#" + themeColor));
-        ViewStyler.styleHeaderText(context,screenWidth / 12, activityHeader, true);
+        ViewStyler.applyTextStyle(context,screenWidth / 12, activityHeader, true);
         ArrayList<String> list_language = new ArrayList<>();
         Collections.addAll(list_language, languageNames);
         LanguageListAdapter adapter = new LanguageListAdapter(this, this, R.layout.language_textview, list_language);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new LanguageItemClickListener(this));
 
-        ViewStyler.setupActivity(activity);
+        ViewStyler.styleActivity(activity);
 
     }
 

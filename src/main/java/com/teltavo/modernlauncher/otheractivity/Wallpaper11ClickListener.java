@@ -19,7 +19,7 @@ class Wallpaper11ClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // apply() writes in the background; the flag below is set without waiting for it.
-        wallpaperActivity.prefs.edit().putInt(LauncherState.SELECTED_WALLPAPER, 11).apply();
+        wallpaperActivity.prefs.edit().putInt(LauncherState.selectedWallpaperKey, 11).apply();
         LauncherState.wallpaperChanged = true;
         RelativeLayout appInfoPanel = LauncherState.appInfoPanel;
         if (appInfoPanel != null) {

@@ -92,7 +92,7 @@ public class HiddenAppsActivity extends Activity {
 		layoutHead.setBackgroundColor(Color.parseColor("#"+themeColor));
 
 		TextView hiddenText=(TextView) findViewById(R.id.hiddenAppTV);
-		ViewStyler.styleText(context, screenWidth/12, hiddenText,true);
+		ViewStyler.applyTextStyle(context, screenWidth/12, hiddenText,true);
 		hiddenText.setPadding(screenWidth/60, screenWidth/40, screenWidth/60, screenWidth/40);
 		
 		lockIcon=(ImageView) findViewById(R.id.setPassIv);	
@@ -103,7 +103,7 @@ public class HiddenAppsActivity extends Activity {
 
 
 		emptyText=(TextView) findViewById(R.id.noHiddenAppTV);
-		ViewStyler.styleText(context, screenWidth/25, emptyText,true);
+		ViewStyler.applyTextStyle(context, screenWidth/25, emptyText,true);
 
 		listView=(ListView) findViewById(R.id.listLockedApp);
 

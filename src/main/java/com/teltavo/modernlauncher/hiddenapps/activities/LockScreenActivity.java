@@ -97,7 +97,7 @@ public class LockScreenActivity extends Activity {
 
 		TextView openLockTV=(TextView) findViewById(R.id.textViewApp);
 		openLockTV.setText(getResources().getString(R.string.openLock));
-		ViewStyler.styleText(context, screenWidth/17,openLockTV,true);
+		ViewStyler.applyTextStyle(context, screenWidth/17,openLockTV,true);
 		openLockTV.setPadding(0, unitPadding, 0, unitPadding);
 		
 		ImageView openKeyIcon=(ImageView) findViewById(R.id.iVloclApp);
@@ -130,7 +130,7 @@ public class LockScreenActivity extends Activity {
 		titleView.setLayoutParams(relParams);
 		titleView.setGravity(Gravity.CENTER);
 		titleView.setTextColor(Color.parseColor("#"+themeColor));
-		ViewStyler.styleText(context, screenWidth/ 20, titleView,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 20, titleView,true);
 		titleView.setText(context.getResources().getString(R.string.pleaseEnterPass));
 		titleView.setPadding(0,smallMargin,0,smallMargin);
 		subLayout1.addView(titleView);
@@ -160,7 +160,7 @@ public class LockScreenActivity extends Activity {
 		digit1View.setTextColor(Color.parseColor("#"+themeColor));
 		digit1View.setText("_");
 		layout2.addView(digit1View);
-		ViewStyler.styleText(context, screenWidth/ 17, digit1View,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 17, digit1View,true);
 
 
 		digit2View = new TextView(context);
@@ -172,7 +172,7 @@ public class LockScreenActivity extends Activity {
 		digit2View.setTextColor(Color.parseColor("#"+themeColor));
 		digit2View.setText("_");
 		layout2.addView(digit2View);
-		ViewStyler.styleText(context, screenWidth/ 17, digit2View,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 17, digit2View,true);
 
 		digit3View = new TextView(context);
 		LinearLayout.LayoutParams digit3Params = new LinearLayout.LayoutParams(
@@ -183,7 +183,7 @@ public class LockScreenActivity extends Activity {
 		digit3View.setTextColor(Color.parseColor("#"+themeColor));
 		digit3View.setText("_");
 		layout2.addView(digit3View);
-		ViewStyler.styleText(context, screenWidth/ 17, digit3View,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 17, digit3View,true);
 
 		digit4View = new TextView(context);
 		LinearLayout.LayoutParams digit4Params = new LinearLayout.LayoutParams(
@@ -194,7 +194,7 @@ public class LockScreenActivity extends Activity {
 		digit4View.setTextColor(Color.parseColor("#"+themeColor));
 		digit4View.setText("_");
 		layout2.addView(digit4View);
-		ViewStyler.styleText(context, screenWidth/ 17, digit4View,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 17, digit4View,true);
 		
 		TextView forgotPass=new TextView(context);
 		RelativeLayout.LayoutParams forgotPassParams=new RelativeLayout.LayoutParams(screenWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -203,7 +203,7 @@ public class LockScreenActivity extends Activity {
 		forgotPass.setLayoutParams(forgotPassParams);
 		forgotPass.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 		forgotPass.setText(context.getResources().getString(R.string.forgotPass));
-		ViewStyler.styleText(context, screenWidth/ 25, forgotPass, true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 25, forgotPass, true);
 		forgotPass.setTextColor(Color.parseColor("#"+"FFFFFF"));
 		subLayout1.addView(forgotPass);
 		
@@ -317,7 +317,7 @@ public class LockScreenActivity extends Activity {
 		keyChar.setGravity(Gravity.CENTER);
 		keyChar.setTextColor(Color.WHITE);
 		keyChar.setBackgroundColor(Color.parseColor("#"+themeColor));
-		ViewStyler.styleText(context, screenWidth/ 17,keyChar,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 17,keyChar,true);
 		key.addView(keyChar);
 
 		return key;

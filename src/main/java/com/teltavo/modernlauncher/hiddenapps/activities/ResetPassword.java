@@ -87,33 +87,33 @@ public class ResetPassword extends Activity implements View.OnClickListener {
 		}
 		
 		TextView headingTV=(TextView)findViewById(R.id.textView);
-		ViewStyler.styleText(context, screenWidth/ 15,headingTV,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 15,headingTV,true);
 		headingTV.setPadding(0, screenWidth/ 40, 0, screenWidth/ 40);
 
 		answerField = (EditText) findViewById(R.id.editText);
-		ViewStyler.styleText(context, screenWidth/ 20,answerField,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 20,answerField,true);
 		
 		questionText= (TextView) findViewById(R.id.textView4);
 		doneButton = (TextView)findViewById(R.id.doneBtn);
 		imageButton = (ImageView)findViewById(R.id.imageView);
 		hintText=(TextView)findViewById(R.id.hintTv);
 		hintText.setTextColor(Color.parseColor("#"+themeColor));
-		ViewStyler.styleText(context, screenWidth/ 20,hintText,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 20,hintText,true);
 		
 		doneButton.setOnClickListener(this);
-		ViewStyler.styleText(context, screenWidth/ 20,doneButton,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 20,doneButton,true);
 		imageButton.setOnClickListener(this);
 		
 		hintText.setOnClickListener(this);
-		ViewStyler.styleText(context, screenWidth/ 20,hintText,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 20,hintText,true);
 		
 		TextView yourQue=(TextView)findViewById(R.id.textView2);
 		yourQue.setTextColor(Color.parseColor("#"+themeColor));
-		ViewStyler.styleText(context, screenWidth/ 20,yourQue,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 20,yourQue,true);
 		
 		TextView enterAnswerTV=(TextView)findViewById(R.id.textView5);
 		enterAnswerTV.setTextColor(Color.parseColor("#"+themeColor));
-		ViewStyler.styleText(context, screenWidth/ 20,enterAnswerTV,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 20,enterAnswerTV,true);
 		
 		GradientDrawable gradrient = new GradientDrawable();
 		gradrient.setShape(GradientDrawable.RECTANGLE);
@@ -135,7 +135,7 @@ public class ResetPassword extends Activity implements View.OnClickListener {
 
 		String question=prefs.getString("SAVED_SECURITY_QUE", "no question");
 		questionText.setText(question);
-		ViewStyler.styleText(context, screenWidth/ 20,questionText,true);
+		ViewStyler.applyTextStyle(context, screenWidth/ 20,questionText,true);
 
 		ViewStyler.styleActivity(activity);
 	}

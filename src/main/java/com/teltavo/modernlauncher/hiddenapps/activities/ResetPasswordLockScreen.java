@@ -95,7 +95,7 @@ public class ResetPasswordLockScreen extends Activity{
 
         LinearLayout linearLayLockScreenUI = (LinearLayout) findViewById(R.id.nextLayResetUI);
         TextView header = (TextView) findViewById(R.id.setPassTv);
-        ViewStyler.styleText(appContext,screenWidth/14,header,true);
+        ViewStyler.applyTextStyle(appContext,screenWidth/14,header,true);
         header.setPadding(0,screenWidth/40,0,screenWidth/40);
 
         backButton =(ImageView) findViewById(R.id.settingBackIv);
@@ -108,7 +108,7 @@ public class ResetPasswordLockScreen extends Activity{
         titleView.setGravity(Gravity.CENTER);
         titleView.setPadding(0, 6, 0, 8);
         titleView.setTextColor(Color.parseColor("#"+themeColor));
-        ViewStyler.styleText(appContext, screenWidth/17, titleView, true);
+        ViewStyler.applyTextStyle(appContext, screenWidth/17, titleView, true);
         titleView.setText(getResources().getString(R.string.enterNewPasstoset));
         linearLayLockScreenUI.addView(titleView);
 
@@ -136,7 +136,7 @@ public class ResetPasswordLockScreen extends Activity{
         passwordSlot1.setTextColor(Color.parseColor("#"+themeColor));
         passwordSlot1.setText("_");
         passwordDisplayLayout.addView(passwordSlot1);
-        ViewStyler.styleText(appContext, screenWidth/17, passwordSlot1, true);
+        ViewStyler.applyTextStyle(appContext, screenWidth/17, passwordSlot1, true);
 
         passwordSlot2 = new TextView(appContext);
         LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -148,7 +148,7 @@ public class ResetPasswordLockScreen extends Activity{
         passwordSlot2.setTextColor(Color.parseColor("#"+themeColor));
         passwordSlot2.setText("_");
         passwordDisplayLayout.addView(passwordSlot2);
-        ViewStyler.styleText(appContext, screenWidth/17, passwordSlot2, true);
+        ViewStyler.applyTextStyle(appContext, screenWidth/17, passwordSlot2, true);
         passwordSlot3 = new TextView(appContext);
         LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param3.setMargins(0,0,smallGap,0);
@@ -157,7 +157,7 @@ public class ResetPasswordLockScreen extends Activity{
         passwordSlot3.setTextColor(Color.parseColor("#"+themeColor));
         passwordSlot3.setText("_");
         passwordDisplayLayout.addView(passwordSlot3);
-        ViewStyler.styleText(appContext, screenWidth/17, passwordSlot3, true);
+        ViewStyler.applyTextStyle(appContext, screenWidth/17, passwordSlot3, true);
         passwordSlot4 = new TextView(appContext);
         LinearLayout.LayoutParams param4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param4.setMargins(0,0,0,0);
@@ -166,7 +166,7 @@ public class ResetPasswordLockScreen extends Activity{
         passwordSlot4.setTextColor(Color.parseColor("#"+themeColor));
         passwordSlot4.setText("_");
         passwordDisplayLayout.addView(passwordSlot4);
-        ViewStyler.styleText(appContext, screenWidth/17, passwordSlot4, true);
+        ViewStyler.applyTextStyle(appContext, screenWidth/17, passwordSlot4, true);
 
         LinearLayout linearLayoutRow1 = new LinearLayout(appContext);
         LinearLayout.LayoutParams param5 = new LinearLayout.LayoutParams(screenWidth, buttonHeight);
@@ -259,7 +259,7 @@ public class ResetPasswordLockScreen extends Activity{
         digitButton.setGravity(Gravity.CENTER);
         digitButton.setTextColor(Color.WHITE);
         digitButton.setBackgroundColor(Color.parseColor("#"+themeColor));
-        ViewStyler.styleText(appContext,screenWidth/17,digitButton,true);
+        ViewStyler.applyTextStyle(appContext,screenWidth/17,digitButton,true);
         digitLayout.addView(digitButton);
         return digitLayout;
     }

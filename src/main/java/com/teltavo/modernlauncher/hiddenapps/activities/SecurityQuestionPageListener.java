@@ -2,10 +2,10 @@ package com.teltavo.modernlauncher.hiddenapps.activities;
 
 import android.support.v4.view.ViewPager;
 
-import com.teltavo.modernlauncher.hiddenapps.fragments.TwoPageFragment;
+import com.teltavo.modernlauncher.hiddenapps.fragments.ThirdConfigureFragment;
 
 /**
- * Loads the saved security question into TwoPageFragment whenever page 2 is scrolled.
+ * Loads the saved security question into ThirdConfigureFragment whenever page 2 is scrolled.
  */
 class SecurityQuestionPageListener implements ViewPager.OnPageChangeListener {
     final ConfigureActivity configActivity;
@@ -18,7 +18,7 @@ class SecurityQuestionPageListener implements ViewPager.OnPageChangeListener {
        // is shown when no question is saved.
        if(position==2){
         String question=configActivity.prefs.getString("SAVED_SECURITY_QUE","None");
-        TwoPageFragment.securityQuestionTv.setText(question);
+        ThirdConfigureFragment.securityQuestionTv.setText(question);
        }
     }
 

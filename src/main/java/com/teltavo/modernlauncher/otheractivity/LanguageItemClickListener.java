@@ -1,0 +1,20 @@
+package com.teltavo.modernlauncher.otheractivity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * A tap on a language stores its name for the settings row, then applies its code.
+ */
+class LanguageItemClickListener implements AdapterView.OnItemClickListener {
+    final LanguageActivity owner;
+
+    LanguageItemClickListener(LanguageActivity languageActivity) {
+        owner = languageActivity;
+    }
+
+    public void onItemClick(AdapterView<?> l, View v, int position, long id) {
+        owner.prefs.edit().putString("LANGUAGE_NAME", owner.languageNames[position]).apply();
+        owner.applyLanguage(owner.languageCodes[position], owner.prefs);
+    }
+}
