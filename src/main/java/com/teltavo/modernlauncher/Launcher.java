@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -112,13 +113,17 @@ public class Launcher extends FragmentActivity {
      * The selected wallpaper behind the pages.
      */
     WallPaperView wallpaperView;
+    /**
+     * The LANGUAGE_CODE this launcher was built in.
+     */
+    String languageCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferences = getSharedPreferences("com.teltavo.modernlauncher", Context.MODE_PRIVATE);
         // The language chosen in LanguageActivity, applied at every start as its applyLanguage does.
-        String languageCode = preferences.getString("LANGUAGE_CODE", null);
+        languageCode = preferences.getString("LANGUAGE_CODE", null);
         if (languageCode != null) {
             Locale locale = "zh-rTW".equals(languageCode) ? Locale.TRADITIONAL_CHINESE
                     : "zh-rCN".equals(languageCode) ? Locale.SIMPLIFIED_CHINESE : new Locale(languageCode);
@@ -221,6 +226,10 @@ public class Launcher extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A language chosen in LanguageActivity: the pages are built again in it.
+        if (!TextUtils.equals(languageCode, preferences.getString("LANGUAGE_CODE", null))) {
+            batteryHandler.post(new RecreateTask(this));
+        }
         if (LauncherState.wallpaperChanged) {
             LauncherState.wallpaperChanged = false;
             int wallpaper = preferences.getInt(LauncherState.selectedWallpaperKey, 4);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.teltavo.modernlauncher.LauncherState;
 import com.teltavo.modernlauncher.R;
 import com.teltavo.modernlauncher.customviews.WallPaperView;
 import com.teltavo.modernlauncher.hiddenapps.activities.HiddenAppsActivity;
+import com.teltavo.modernlauncher.music.HomeFragment;
 import com.teltavo.modernlauncher.music.WeatherFragment;
 
 import org.junit.After;
@@ -116,7 +118,8 @@ public class WallpaperLanguageTest {
     @Test
     public void chosenLanguageFormatsTheWeatherPageAlsoAfterARestart() {
         prefs.edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", false).commit();
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
         LanguageActivity screen = openFromSettings(launcher, R.string.language, LanguageActivity.class);
         ListView list = screen.findViewById(R.id.listViewLanguage);
         assertEquals(23, list.getCount());
@@ -126,6 +129,9 @@ public class WallpaperLanguageTest {
         assertEquals(app.getString(R.string.languageset), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals("français (French)", prefs.getString("LANGUAGE_NAME", null));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new SimpleDateFormat("MMM yyyy", Locale.FRENCH).format(Calendar.getInstance().getTime()), HomeFragment.tileSubtitleText.getText().toString());
 
         Locale.setDefault(Locale.US);
         Robolectric.buildActivity(Launcher.class).setup();
