@@ -1,5 +1,6 @@
 package com.teltavo.modernlauncher;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -7,9 +8,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -18,36 +23,31 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.Manifest;
-import android.database.Cursor;
-import android.media.MediaPlayer;
-import android.os.AsyncTask;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.SectionIndexer;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import com.teltavo.modernlauncher.music.MusicFragment;
-import com.teltavo.modernlauncher.player.SideIndexView;
-import java.io.IOException;
-import java.util.ArrayList;
 
 import com.teltavo.modernlauncher.c.AppEntry;
 import com.teltavo.modernlauncher.c.LauncherDatabase;
 import com.teltavo.modernlauncher.customviews.WallPaperView;
-import com.teltavo.modernlauncher.dialogs.SettingsPanelBuilder;
 import com.teltavo.modernlauncher.dialogs.DefaultLauncherDialog;
 import com.teltavo.modernlauncher.dialogs.RateDialog;
+import com.teltavo.modernlauncher.dialogs.SettingsPanelBuilder;
 import com.teltavo.modernlauncher.dialogs.TermsLayoutBuilder;
 import com.teltavo.modernlauncher.gesture.PageGestureListener;
-import com.teltavo.modernlauncher.music.LayoutSwitcher;
 import com.teltavo.modernlauncher.music.HomeFragment;
-import com.teltavo.modernlauncher.stubs.AnalyticsTracker;
+import com.teltavo.modernlauncher.music.LayoutSwitcher;
+import com.teltavo.modernlauncher.music.MusicFragment;
 import com.teltavo.modernlauncher.music.WeatherFragment;
+import com.teltavo.modernlauncher.player.SideIndexView;
+import com.teltavo.modernlauncher.stubs.AnalyticsTracker;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -341,7 +341,7 @@ public class Launcher extends FragmentActivity {
     /**
      * Text size of the home page's battery percent: smaller for three digits.
      */
-    static void updateBatteryTextSize(android.widget.TextView textView, int level) {
+    static void updateBatteryTextSize(TextView textView, int level) {
         ViewStyler.applyTextStyle(appContext, level >= 100 ? displayWidth / 20 : displayWidth / 17, textView, true);
     }
 

@@ -156,6 +156,11 @@ public class MusicPageTest {
         assertEquals("01:40", Launcher.progressLabelTwo.getText().toString());
         assertEquals(5, Launcher.seekProgressBar.getProgress());
         assertEquals(5, Launcher.preferences.getInt(LauncherState.seekTimerKey, 0));
+        // The user drags the bar to the middle: the song and then the label follow.
+        shadowOf(Launcher.seekProgressBar).getOnSeekBarChangeListener().onProgressChanged(Launcher.seekProgressBar, 50, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(50, Launcher.seekProgressBar.getProgress());
+        assertEquals("00:50", Launcher.progressLabelOne.getText().toString());
     }
 
     @Test
