@@ -6,7 +6,6 @@
  *   200 {"name":"London","weather":[{"main":"Clouds","description":"broken clouds"}],
  *        "main":{"temp":11.6,"temp_min":9.4,"temp_max":13.2},"cod":200}
  *   404 {"cod":"404","message":"city not found"}   for a city not in the list
- *   401 {"cod":401,"message":"Invalid API key"}    when no key is given
  * Run from the project root: java stubs/WeatherServer.java [port] [city file]
  * (port 8080 by default, the address LauncherState.weatherBaseUrl names).
  */
@@ -63,10 +62,7 @@ public class WeatherServer {
         String[] city = cities.get(query.getOrDefault("q", "").trim().toLowerCase(Locale.ROOT));
         int status;
         String body;
-        if (query.getOrDefault("appid", "").isEmpty()) {
-            status = 401;
-            body = "{\"cod\":401,\"message\":\"Invalid API key\"}";
-        } else if (city == null) {
+        if (city == null) {
             status = 404;
             body = "{\"cod\":\"404\",\"message\":\"city not found\"}";
         } else {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -88,6 +89,7 @@ public class Launcher extends FragmentActivity {
      */
     public static AnalyticsTracker tracker = new AnalyticsTracker();
     final Handler batteryHandler = new Handler();
+    final PackageChangeReceiver packageReceiver = new PackageChangeReceiver();
     /**
      * The music page: MusicFragment builds its views, SongLoadTask fills songsList and the list.
      * Each song is a map of "title", "artist" and "path".
@@ -164,6 +166,10 @@ public class Launcher extends FragmentActivity {
         LauncherState.appInfoPanel = buildPanel(root, new AppInfoPanelCloseListener(this));
         setContentView(root);
         batteryHandler.post(new BatteryTimeUpdater(this));
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(packageReceiver, packageFilter);
         mediaPlayer = new MediaPlayer();
         seekHandler = new Handler();
         // MusicFragment.buildTimeBar puts it between the two time labels.
@@ -173,13 +179,14 @@ public class Launcher extends FragmentActivity {
         mediaHandler.post(new MediaViewRefresher(this));
         ViewStyler.styleActivity(this);
         // One prompt per start: the terms until accepted, then the default-launcher prompt while
-        // another home app is the default, then the rate prompt, each when its schedule is due.
+        // another home app is the default, then the rate prompt, each when its schedule is due. A
+        // recreate (theme, animation, language) is not a start.
         ResolveInfo home = getPackageManager().resolveActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), PackageManager.MATCH_DEFAULT_ONLY);
         if (preferences.getBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true)) {
             showPrompt(TermsLayoutBuilder.createTermsView(this, preferences, displayWidth));
-        } else if ((home == null || !getPackageName().equals(home.activityInfo.packageName)) && ViewStyler.isPromptDue("DEFAULT_LAUNCHER_DIALOG", preferences)) {
+        } else if (savedInstanceState == null && (home == null || !getPackageName().equals(home.activityInfo.packageName)) && ViewStyler.isPromptDue("DEFAULT_LAUNCHER_DIALOG", preferences)) {
             showPrompt(DefaultLauncherDialog.createDefaultLauncherDialog(this, preferences, displayWidth, accentColor));
-        } else if (ViewStyler.isPromptDue("RATE_DIALOG", preferences)) {
+        } else if (savedInstanceState == null && ViewStyler.isPromptDue("RATE_DIALOG", preferences)) {
             showPrompt(RateDialog.createRateLayout(this, preferences, displayWidth, accentColor));
         }
     }
@@ -237,7 +244,8 @@ public class Launcher extends FragmentActivity {
             // the settings panel stays open behind the picker: its row names the new wallpaper
             SettingsPanelBuilder.wallpaperView.setText(getString(R.string.wallpaper) + " " + wallpaper);
         }
-        // Set by UninstallClickListener: the app list is rebuilt once on the way back.
+        // Set by UninstallClickListener and PackageChangeReceiver: the app list is rebuilt once on
+        // the way back.
         if (preferences.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)) {
             preferences.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
             LayoutSwitcher.refreshLayout(this);
@@ -247,6 +255,7 @@ public class Launcher extends FragmentActivity {
     @Override
     protected void onDestroy() {
         batteryHandler.removeCallbacksAndMessages(null);
+        unregisterReceiver(packageReceiver);
         mediaHandler.removeCallbacksAndMessages(null);
         seekHandler.removeCallbacksAndMessages(null);
         mediaPlayer.release();

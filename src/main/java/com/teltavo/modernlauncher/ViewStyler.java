@@ -39,11 +39,11 @@ import java.util.Locale;
 public class ViewStyler {
 
     /**
-     * Sets the text size in pixels and the launcher's typeface, bold when asked.
+     * Sets the text size in pixels and the launcher's narrow typeface, bold when asked.
      */
     public static void applyTextStyle(Context context, int sizePx, TextView textView, boolean bold) {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePx);
-        textView.setTypeface(Typeface.SANS_SERIF, bold ? Typeface.BOLD : Typeface.NORMAL);
+        textView.setTypeface(Typeface.create("sans-serif-condensed", bold ? Typeface.BOLD : Typeface.NORMAL));
     }
 
     /**

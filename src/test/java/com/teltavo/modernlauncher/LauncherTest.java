@@ -1,7 +1,10 @@
 package com.teltavo.modernlauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ public class LauncherTest {
         assertEquals(30, Launcher.spacing);
         assertEquals("00FF00", Launcher.accentColor);
         assertEquals(9, Launcher.appEntries.size());
-        assertTrue(Launcher.preferences.getAll() != null);
+        assertSame(launcher.getSharedPreferences("com.teltavo.modernlauncher", Context.MODE_PRIVATE), Launcher.preferences);
         assertTrue(launcher.batteryHandler.hasMessages(0));
     }
 }

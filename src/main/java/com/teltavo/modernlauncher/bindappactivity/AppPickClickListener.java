@@ -22,9 +22,12 @@ class AppPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LauncherDatabase database = new LauncherDatabase(owner).open();
-        database.updateTile((Integer) LauncherState.clickedView.getTag(), app.getLabel(), app.getKey());
-        database.close();
+        // From the not-found dialog of a calendar tap no tile was pressed: nothing to bind.
+        if (LauncherState.clickedView != null) {
+            LauncherDatabase database = new LauncherDatabase(owner).open();
+            database.updateTile((Integer) LauncherState.clickedView.getTag(), app.getLabel(), app.getKey());
+            database.close();
+        }
         Launcher.activity.recreate();
         owner.finish();
     }

@@ -55,7 +55,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     Context context;
 
     /**
-     * Stores the page index under "val". c reads the same key back, so change the two together.
+     * Stores the page index under "val". onCreate reads the same key back, so change the two
+     * together.
      */
     public static HomeFragment newInstance(int val) {
         HomeFragment fragment = new HomeFragment();
@@ -121,8 +122,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
                 context, width, height, width / 7 - width / 4 / 2,
                 (height / 3 + height / 25) - width / 4 / 2, Launcher.accentColor,
                 ViewStyler.batteryLevel(context) * 3.6F), 21);
-        // Fills in the city once the view exists. O reloads it only when the stored flag says it
-        // changed.
+        // Fills in the city once the view exists. onResume reloads it only when the stored flag
+        // says it changed.
         refreshCity();
         return rootLayout;
     }

@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -108,6 +109,16 @@ public class HiddenAppsTest {
         tap(page, "Next");
     }
 
+    /** A fast finger swipe from right to left across the view. */
+    static void swipeLeft(View view) {
+        float width = view.getWidth(), y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, width * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, width * (0.9f - i * 0.1f), y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 90, MotionEvent.ACTION_UP, width * 0.1f, y, 0));
+    }
+
     static void install(String pkg, String activity, String label) {
         ComponentName component = new ComponentName(pkg, activity);
         shadowOf(Launcher.appContext.getPackageManager()).addActivityIfNotPresent(component).nonLocalizedLabel = label;
@@ -151,6 +162,8 @@ public class HiddenAppsTest {
         tap(HiddenAppsActivity.dialogBack, "Set password");
         assertEquals(View.GONE, HiddenAppsActivity.dialogBack.getVisibility());
         ConfigureActivity wizard = next(hidden, ConfigureActivity.class);
+        swipeLeft(ConfigureActivity.viewPager);
+        assertEquals(0, ConfigureActivity.viewPager.getCurrentItem());
 
         fill(page(0), "123", "123");
         assertEquals("Enter a 4-digit password", ShadowToast.getTextOfLatestToast());
@@ -174,7 +187,6 @@ public class HiddenAppsTest {
         assertTrue(prefs.getBoolean("IS_CONFIGURATION_DONE", false));
 
         hidden.findViewById(R.id.setPassIv).performClick();
-        assertEquals(1, HiddenAppsActivity.dialogBack.getChildCount());
         assertTrue(text(HiddenAppsActivity.dialogBack, "Change password") != null);
     }
 

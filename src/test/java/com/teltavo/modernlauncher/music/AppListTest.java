@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -171,7 +172,7 @@ public class AppListTest {
     }
 
     @Test
-    public void uninstallAndAppInfoOpenSystemScreensAndTheListFollowsOnReturn() {
+    public void uninstallAndAppInfoOpenSystemScreensAndTheListFollowsOnReturn() throws Exception {
         labelled(LayoutSwitcher.appLayout, "Zeta").performLongClick();
         press(launcher.getString(R.string.uninstallApp));
         Intent uninstall = next();
@@ -189,6 +190,13 @@ public class AppListTest {
         controller.pause().resume();
         assertEquals(Arrays.asList("alpha", "Modern Launcher"), labels());
         assertFalse(Launcher.preferences.getBoolean("IS_PACKAGE_ADDED_REMOVED", true));
+
+        // An app installed from elsewhere joins the list on return.
+        install("com.beta", "Beta");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.beta")));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+        assertEquals(Arrays.asList("alpha", "Beta", "Modern Launcher"), labels());
     }
 
     @Test

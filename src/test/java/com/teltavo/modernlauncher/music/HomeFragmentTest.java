@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
+import android.provider.AlarmClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,6 +86,7 @@ public class HomeFragmentTest {
         tile.performClick();
         assertEquals("com.android.vending", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
 
+        LauncherState.appInfoPanel.setVisibility(View.GONE);
         tile.performLongClick();
         assertEquals(View.VISIBLE, LauncherState.appInfoPanel.getVisibility());
     }
@@ -96,7 +98,8 @@ public class HomeFragmentTest {
             HomeFragment.batteryPercentText.setText("");
             View arc = child(21);
             tap.performClick();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            // 3 x 1.6 s stays within the battery loop's 5 s, which would set "30%" as well.
+            ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
             assertEquals("30%", HomeFragment.batteryPercentText.getText().toString());
             assertNotSame(arc, child(21));
         }
@@ -134,9 +137,8 @@ public class HomeFragmentTest {
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("geo:0,0?q=New%20York", map.getDataString());
 
-        install("com.google.android.deskclock", "com.android.deskclock.DeskClock");
         child(3).performClick();
-        assertEquals("com.google.android.deskclock", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
 
         install("com.google.android.calendar", "com.android.calendar.AllInOneActivity");
         Launcher.preferences.edit().putBoolean(LauncherState.calendarPermGrantedKey, true).apply();

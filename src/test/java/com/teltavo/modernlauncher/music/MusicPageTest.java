@@ -2,6 +2,7 @@ package com.teltavo.modernlauncher.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,9 @@ public class MusicPageTest {
     @Test
     public void playlistListsTheSongsAndATapPlaysOne() {
         start(3, true);
+        Launcher.playPauseBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Launcher.playPauseBtn.performClick();
         playlistButton().performClick();
         idle();
         assertEquals(View.VISIBLE, Launcher.songMainLayout.getVisibility());
@@ -107,6 +111,8 @@ public class MusicPageTest {
         shadowOf(Launcher.songsListView).performItemClick(1);
         assertTrue(Launcher.mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource("/music/Bravo.mp3"), shadowOf(Launcher.mediaPlayer).getDataSource());
+        idle();
+        assertTrue(Launcher.mediaPlayer.getCurrentPosition() < 100);
         assertEquals("Bravo", Launcher.songNameLabel.getText().toString());
         assertEquals("Artist of Bravo", Launcher.singerNameLabel.getText().toString());
         assertEquals(View.GONE, Launcher.songMainLayout.getVisibility());
@@ -115,6 +121,8 @@ public class MusicPageTest {
         assertEquals("Bravo", Launcher.preferences.getString(LauncherState.tempSongNameKey, null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.VISIBLE, MusicFragment.playerControlView.getVisibility());
+        Launcher.nextBtn.performClick();
+        assertEquals("Charlie", Launcher.songNameLabel.getText().toString());
     }
 
     @Test
@@ -138,6 +146,7 @@ public class MusicPageTest {
         Launcher.nextBtn.performClick();
         Launcher.nextBtn.performClick();
         assertEquals("Charlie", Launcher.songNameLabel.getText().toString());
+        idle();
         assertTrue(Launcher.mediaPlayer.getCurrentPosition() < 100);
         Launcher.nextBtn.performClick();
         assertEquals("Alpha", Launcher.songNameLabel.getText().toString());
@@ -156,7 +165,9 @@ public class MusicPageTest {
         assertEquals("01:40", Launcher.progressLabelTwo.getText().toString());
         assertEquals(5, Launcher.seekProgressBar.getProgress());
         assertEquals(5, Launcher.preferences.getInt(LauncherState.seekTimerKey, 0));
-        // The user drags the bar to the middle: the song and then the label follow.
+        // The user pauses and drags the bar to the middle: the song and then the label follow.
+        Launcher.playPauseBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         shadowOf(Launcher.seekProgressBar).getOnSeekBarChangeListener().onProgressChanged(Launcher.seekProgressBar, 50, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(50, Launcher.seekProgressBar.getProgress());
@@ -200,8 +211,10 @@ public class MusicPageTest {
     public void withoutStorageTheButtonsAskAndTheAnswerIsToldByPermissionName() {
         Launcher launcher = start(3, false);
         ShadowActivity shadow = shadowOf(launcher);
-        for (View button : new View[]{Launcher.playPauseBtn, Launcher.nextBtn, Launcher.prevBtn, playlistButton()}) {
+        ShadowActivity.PermissionsRequest last = null;
+        for (View button : new View[]{Launcher.disc, Launcher.playPauseBtn, Launcher.nextBtn, Launcher.prevBtn, playlistButton()}) {
             button.performClick();
+            assertNotSame(last, last = shadow.getLastRequestedPermission());
             assertEquals(23, shadow.getLastRequestedPermission().requestCode);
             assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadow.getLastRequestedPermission().requestedPermissions[0]);
         }

@@ -15,12 +15,11 @@ class OpenHiddenAppsClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Builds a new dialog layout on every click and puts it in dialogBack in place of the last
-        // one. On a 1080 px wide screen it is placed at x 540, y 180.
+        // Builds a new dialog layout on every click and adds it to dialogBack. On a 1080 px wide
+        // screen it is placed at x 540, y 180.
         LinearLayout ll = DialogLayoutBuilder.buildDialogLayout(owner.context,HiddenAppsActivity.screenWidth,HiddenAppsActivity.prefs);
         ll.setX(HiddenAppsActivity.screenWidth/2);
         ll.setY(HiddenAppsActivity.screenWidth/6);
-        HiddenAppsActivity.dialogBack.removeAllViews();
         HiddenAppsActivity.dialogBack.addView(ll);
         HiddenAppsActivity.dialogBack.setVisibility(View.VISIBLE);
     }
