@@ -191,8 +191,12 @@ public class SettingsTest {
 
     @Test
     public void ratePromptShowsAgainAfterRemindLaterAndRateOpensTheStore() {
-        startPastTerms();
+        Launcher first = startPastTerms();
         tap(LauncherState.appInfoPanel, text(R.string.remindLater));
+        assertEquals(View.GONE, LauncherState.appInfoPanel.getVisibility());
+        // A recreate (theme, animation, language) is not a start: no prompt.
+        first.recreate();
+        idle();
         assertEquals(View.GONE, LauncherState.appInfoPanel.getVisibility());
         Launcher launcher = start();
         tap(LauncherState.appInfoPanel, text(R.string.rateUs));
