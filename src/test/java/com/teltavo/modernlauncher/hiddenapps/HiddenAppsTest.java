@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
@@ -214,7 +216,10 @@ public class HiddenAppsTest {
         pressKeys(setPin, "5678");
         pressKeys(setPin, "5678");
         assertTrue(setPin.isFinishing() && reset.isFinishing());
-        pressKeys(lock, "5678");
+        pressKeys(lock, "567");
+        idle();
+        pressKeys(lock, "8");
         assertTrue(lock.isFinishing());
+        assertTrue(shadowOf((Vibrator) lock.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
     }
 }

@@ -12,8 +12,10 @@ class LockScreenDigit8ClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Sends 8 to the lock screen and animates the pressed key with the shared click animation.
+        // Sends 8 to the lock screen, then vibrates and plays the click animation on the pressed
+        // key.
         owner.onDigitEntered("8");
+        owner.vibrate();
         v.startAnimation(AnimationUtils.loadAnimation(LockScreenActivity.context, R.anim.image_click));
     }
 }
