@@ -12,10 +12,10 @@ public class AppIconClickListener implements View.OnLongClickListener, View.OnCl
 
     public void onClick(View view) {
         if (view != null) {
-            LauncherState.clickedView = view;
             // A missing tag becomes the string "null" through String.valueOf.
             String pkgName = String.valueOf(view.getTag(R.string.APP_PACKAGE_NAME));
             ViewStyler.startFirstAvailable(Launcher.appContext, pkgName);
+            LauncherState.clickedView = view;
         }
     }
 

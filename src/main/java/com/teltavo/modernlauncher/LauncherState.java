@@ -14,8 +14,9 @@ public class LauncherState {
 	public static RelativeLayout appInfoPanel;
 	public static boolean isBusy = false;
 	/**
-	 * Set by AppIconClickListener on every icon click and long click, before the app is launched
-	 * or its options are shown.
+	 * Set by AppIconClickListener on every icon click and long click, after the app is launched
+	 * or before its options are shown. ViewStyler.startFirstAvailable clears it first, so a card of
+	 * another launch binds no tile.
 	 */
 	public static View clickedView;
 

@@ -204,9 +204,11 @@ public class ViewStyler {
 
     /**
      * Starts the first installed candidate of a '|'-joined list of "activity##package" keys or
-     * packages. With none installed, the not-found dialog shows in the app info panel.
+     * packages. With none installed, the not-found dialog shows in the app info panel. No tile is
+     * pressed for it unless the caller (AppIconClickListener) sets LauncherState.clickedView after.
      */
     public static void startFirstAvailable(Context context, String candidates) {
+        LauncherState.clickedView = null;
         for (String candidate : candidates.split("\\|")) {
             Intent intent = intentFor(context, candidate);
             if (intent != null) {

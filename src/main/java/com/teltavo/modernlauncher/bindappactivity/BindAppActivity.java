@@ -16,8 +16,8 @@ import com.teltavo.modernlauncher.model.AppInfo;
 import com.teltavo.modernlauncher.music.LayoutSwitcher;
 
 /**
- * Lists the installed apps. The one picked replaces the app of the home tile that was pressed
- * last (LauncherState.clickedView).
+ * Lists the installed apps. The one picked replaces the app of the home tile pressed for the card
+ * that opened it (LauncherState.clickedView), if any.
  */
 public class BindAppActivity extends Activity {
     @Override

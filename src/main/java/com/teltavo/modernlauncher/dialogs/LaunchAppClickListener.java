@@ -5,11 +5,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.teltavo.modernlauncher.LauncherState;
-import com.teltavo.modernlauncher.ViewStyler;
 
 /**
- * text holds the package to launch; createAppOptionsLayout passes it already resolved. The info
- * panel is hidden after launch only if it exists.
+ * text holds the package whose system app-info screen opens; createAppOptionsLayout passes it
+ * already resolved. The info panel is hidden after that only if it exists.
  */
 class LaunchAppClickListener implements View.OnClickListener {
     final Context context;
@@ -22,7 +21,7 @@ class LaunchAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ViewStyler.startFirstAvailable(context, text);
+        AppActionDialog.openAppDetails(text, context);
         RelativeLayout appInfoPanel = LauncherState.appInfoPanel;
         if (appInfoPanel != null) {
             appInfoPanel.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.teltavo.modernlauncher.music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,12 +218,28 @@ public class AppListTest {
     }
 
     @Test
-    public void changeAppOnATileCardBindsThePickedApp() {
+    public void tileCardOpensAppInfoAndChangeAppBindsOnlyItsTile() {
+        tile("Gmail").performLongClick();
+        press(launcher.getString(R.string.appInfo));
+        Intent details = next();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:com.google.android.gm", details.getDataString());
+
         tile("Gmail").performLongClick();
         press(launcher.getString(R.string.changeApp));
         bind(next(), "alpha");
         assertEquals("alpha", Launcher.appEntries.get(1).getLabel());
         assertNotNull(tile("alpha"));
+
+        // After a tile's app starts, the not-found card of a calendar tap binds no tile.
+        tile("alpha").performClick();
+        next();
+        Launcher.preferences.edit().putBoolean(LauncherState.calendarPermGrantedKey, true).apply();
+        HomeFragment.tileTitleText.performClick();
+        press(launcher.getString(R.string.changeApp));
+        bind(next(), "Zeta");
+        assertNotNull(tile("alpha"));
+        assertNull(tile("Zeta"));
     }
 
     @Test
