@@ -157,6 +157,8 @@ public class Launcher extends FragmentActivity {
         viewPager = new ViewPager(this);
         viewPager.setId(R.id.launcher_pager);
         viewPager.setAdapter(new PageAdapter(getSupportFragmentManager()));
+        // The pages keep their views in static fields: all four stay built, none is rebuilt idle.
+        viewPager.setOffscreenPageLimit(3);
         viewPager.setCurrentItem(1);
         viewPager.addOnPageChangeListener(new LauncherPageListener(this));
         wallpaperView = new WallPaperView(this, preferences.getInt(LauncherState.selectedWallpaperKey, 4), accentColor);

@@ -123,6 +123,16 @@ public class MusicPageTest {
         assertEquals(View.VISIBLE, MusicFragment.playerControlView.getVisibility());
         Launcher.nextBtn.performClick();
         assertEquals("Charlie", Launcher.songNameLabel.getText().toString());
+
+        // A trip to the app list and back keeps the page as it was.
+        Launcher.viewPager.setCurrentItem(0, false);
+        Launcher.viewPager.setCurrentItem(2, false);
+        idle();
+        assertEquals("Charlie", Launcher.songNameLabel.getText().toString());
+        assertEquals("Artist of Charlie", Launcher.singerNameLabel.getText().toString());
+        assertEquals(R.drawable.pause_white, icon(Launcher.playPauseBtn));
+        Launcher.playPauseBtn.performClick();
+        assertFalse(Launcher.mediaPlayer.isPlaying());
     }
 
     @Test
