@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 /**
  * A box outline with its top-left and bottom-right corners cut diagonally, plus a faint fill. It
- * is drawn once into a cached bitmap.
+ * is drawn into a cached bitmap, once per size.
  */
 public class BoxOutlineView extends RelativeLayout {
     Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -81,5 +81,15 @@ public class BoxOutlineView extends RelativeLayout {
                 canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
             }
         }
+    }
+
+    /**
+     * A new size drops the cached bitmap, so the next onDraw paints it again at that size.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        bitmap = null;
+        path.reset();
     }
 }

@@ -46,7 +46,7 @@ public class CircuitView extends RelativeLayout {
         if (w != 0 && h != 0) {
             if (bitmap == null) {
                 setLayerType(LAYER_TYPE_SOFTWARE, null);
-                bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+                bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
                 this.canvas = new Canvas(bitmap);
                 this.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 

@@ -13,8 +13,8 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 /**
- * Layout whose face is painted once into an off-screen bitmap on the first draw with a nonzero
- * size. Every later draw only copies that bitmap.
+ * Layout whose face is painted into an off-screen bitmap on the first draw at each nonzero size.
+ * Every later draw at that size only copies that bitmap.
  */
 public class ClockFaceView extends RelativeLayout {
 
@@ -54,8 +54,8 @@ public class ClockFaceView extends RelativeLayout {
         if(width == 0 || height == 0)
             return;
 
-        // The cache is built only once. Size and colorHex are read only here, so later changes to
-        // either never reach the screen.
+        // The cache is built once per size. colorHex is read only here, so a later change to it
+        // never reaches the screen.
         if(cacheBitmap == null) {
 
             // Draw once into a cached bitmap
@@ -360,5 +360,14 @@ public class ClockFaceView extends RelativeLayout {
         } else {
             canvas.drawBitmap(cacheBitmap, 0, 0, bitmapPaint);
         }
+    }
+
+    /**
+     * A new size drops the cached bitmap, so the next onDraw paints it again at that size.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        cacheBitmap = null;
     }
 }

@@ -58,7 +58,7 @@ public class ColoredPatternView extends RelativeLayout {
         // Bitmap.createBitmap throws for a zero width or height, so nothing is drawn until layout
         // has given the view a real size.
         if (width != 0 && height != 0) {
-            // the pattern is drawn once into a cached bitmap and reused afterwards
+            // the pattern is drawn once per size into a cached bitmap and reused afterwards
             if (cacheBitmap == null) {
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 // ARGB_4444 stores 2 bytes per pixel, so 1080x1920 takes about 4.1 MB. Its 4-bit
@@ -524,9 +524,19 @@ public class ColoredPatternView extends RelativeLayout {
                 arcBounds = new RectF(width-h, height/4-h, width+h, height/4+h);
                 cacheCanvas.drawArc(arcBounds, 90, 180, false, strokePaint);
             }
-            // After the first build, each frame only copies the cached bitmap at the view's
+            // After a build, each frame at that size only copies the cached bitmap at the view's
             // origin.
             canvas.drawBitmap(cacheBitmap,0,0,bitmapPaint);
         }
+    }
+
+    /**
+     * A new size drops the cached bitmap, so the next onDraw paints it again at that size.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        cacheBitmap = null;
+        path.reset();
     }
 }

@@ -57,8 +57,7 @@ public class DigitalClockView extends RelativeLayout {
         int px = w / 60; // unit pixel
 
         // Bitmap.createBitmap rejects zero sizes, so nothing is drawn before layout. The bitmap is
-        // built only on the first draw with a nonzero size; later draws copy it, so a resize keeps
-        // the first size and layout.
+        // built on the first draw at each nonzero size; later draws at that size copy it.
         if (w != 0 && h != 0) {
             if (buffer == null) {
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -288,5 +287,15 @@ public class DigitalClockView extends RelativeLayout {
                 canvas.drawBitmap(buffer, 0, 0, bitmapPaint);
             }
         }
+    }
+
+    /**
+     * A new size drops the cached bitmap, so the next onDraw paints it again at that size.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        buffer = null;
+        path.reset();
     }
 }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 
 /**
  * Draws wallpaper number 1 to 11 in one colour, each a different pattern scaled from the view's
- * width. The picture is built once into a cached bitmap; setWallpaper drops it so the next draw
- * builds the new one.
+ * width. The picture is built once into a cached bitmap; setWallpaper or a new size drops it so
+ * the next draw builds the new one.
  */
 public class WallPaperView extends RelativeLayout {
     int wallpaper = 4;
@@ -66,6 +66,15 @@ public class WallPaperView extends RelativeLayout {
             }
             canvas.drawBitmap(cacheBitmap, 0, 0, bitmapPaint);
         }
+    }
+
+    /**
+     * A new size drops the cached bitmap, so the next onDraw paints it again at that size.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        cacheBitmap = null;
     }
 
     /**

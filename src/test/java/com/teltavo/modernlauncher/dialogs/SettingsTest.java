@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -82,6 +86,7 @@ public class SettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void panelOpensFromBothControlsClosesAndItsRowsStartTheirScreens() {
         Launcher launcher = startPastTerms();
         TextView label = find(launcher.getWindow().getDecorView(), text(R.string.settings));
@@ -92,6 +97,12 @@ public class SettingsTest {
         assertEquals(View.GONE, LauncherState.overlayPanel.getVisibility());
         label.performClick();
         assertEquals(View.VISIBLE, LauncherState.overlayPanel.getVisibility());
+        // Outside its outline the panel's frame is see-through, over the page behind it.
+        idle();
+        View frame = ((ViewGroup) LauncherState.overlayPanel.getChildAt(0)).getChildAt(0);
+        Bitmap drawn = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(drawn));
+        assertEquals(0, Color.alpha(drawn.getPixel(0, 0)));
 
         ShadowActivity shadow = shadowOf(launcher);
         tap(LauncherState.overlayPanel, text(R.string.background));

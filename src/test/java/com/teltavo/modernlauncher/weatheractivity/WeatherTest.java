@@ -15,6 +15,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -108,11 +112,27 @@ public class WeatherTest {
         return false;
     }
 
+    /** The page's top-right pixel, drawn after the window is laid out at this width. */
+    private static int topRightPixel(View window, int width) {
+        window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, width, window.getHeight());
+        View page = (View) WeatherFragment.titleText.getParent();
+        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(bitmap));
+        return bitmap.getPixel(page.getWidth() - 2, 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void weatherPageShowsStoredWeatherAndDayNamesAndItsClockFollowsTime() {
         prefs.edit().putString(LauncherState.tempCityKey, "London").putString(LauncherState.tempConditionKey, "Clouds")
                 .putInt(LauncherState.tempCurrentKey, 12).putInt(LauncherState.tempMinKey, 9).putInt(LauncherState.tempMaxKey, 13).apply();
-        weatherPage();
+        View window = weatherPage().get().getWindow().getDecorView();
+        // The top-right corner's tinted arc follows the page to a half-width window (split screen).
+        int width = window.getWidth();
+        assertNotEquals(0, Color.alpha(topRightPixel(window, width)));
+        assertNotEquals(0, Color.alpha(topRightPixel(window, width / 2)));
         assertEquals("London", text(WeatherFragment.titleText));
         assertEquals("Clouds", text(WeatherFragment.subtitleText));
         assertEquals("12°C", text(WeatherFragment.tempText));
