@@ -39,6 +39,7 @@ public class LauncherDatabase {
         Cursor cursor = this.database.query(true, "TAB_HIDDEN_APPS", new String[]{
                 "COL_HIDDEN_APPS_PACKG"}, null, null, null, null, null, null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             return new ArrayList<>();
         }
         ArrayList<String> hiddenList = new ArrayList<>();
@@ -47,6 +48,7 @@ public class LauncherDatabase {
             hiddenList.add(cursor.getString(0));
             cursor.moveToNext();
         }
+        cursor.close();
         return hiddenList;
     }
 
@@ -58,6 +60,7 @@ public class LauncherDatabase {
         Cursor cursor = this.database.query(true, "TAB_TILE_INFO", new String[]{
                 "TILE_NO", "APP_NAME", "PACKAGE_NAME"}, null, null, null, null, "TILE_NO ASC", null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         }
         List<AppEntry> searchResults = new ArrayList<>();
@@ -70,6 +73,7 @@ public class LauncherDatabase {
             searchResults.add(tileEntry);
             cursor.moveToNext();
         }
+        cursor.close();
         return searchResults;
     }
 
@@ -114,6 +118,7 @@ public class LauncherDatabase {
                             valuetobedeleted = cursor.getString(0);
                             cursor.moveToNext();
                         }
+                        cursor.close();
         if(valuetobedeleted != null) {
             String qry = "delete from TAB_HIDDEN_APPS where COL_HIDDEN_APPS_PACKG =?";
             database.execSQL(qry, new Object[] { String.valueOf(packageName) });

@@ -171,7 +171,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         mapVerticalLine = new ImageView(context);
         mapVerticalLine.setImageResource(R.drawable.map_vr_line);
         mapVerticalLine.setLayoutParams(new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT, mapTop));
+                RelativeLayout.LayoutParams.WRAP_CONTENT, mapHeight));
         mapLayout.addView(mapVerticalLine);
         // The vertical line slides right across the full map width and back. A repeat count of -1
         // repeats without end, REVERSE makes every other pass run backwards, and each pass takes 8
