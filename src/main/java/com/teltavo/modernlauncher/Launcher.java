@@ -162,7 +162,7 @@ public class Launcher extends FragmentActivity {
         viewPager.setCurrentItem(1);
         viewPager.addOnPageChangeListener(new LauncherPageListener(this));
         wallpaperView = new WallPaperView(this, preferences.getInt(LauncherState.selectedWallpaperKey, 4), accentColor);
-        root.addView(wallpaperView, new RelativeLayout.LayoutParams(-1, -1));
+        root.addView(wallpaperView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         root.addView(viewPager);
         LauncherState.overlayPanel = buildPanel(root, new OverlayPanelCloseListener(this));
         LauncherState.appInfoPanel = buildPanel(root, new AppInfoPanelCloseListener(this));
