@@ -85,7 +85,7 @@ public class LanguageActivity extends Activity {
         ViewStyler.applyTextStyle(context,screenWidth / 12, activityHeader, true);
         ArrayList<String> list_language = new ArrayList<>();
         Collections.addAll(list_language, languageNames);
-        LanguageListAdapter adapter = new LanguageListAdapter(this, this, R.layout.language_textview, list_language);
+        LanguageListAdapter adapter = new LanguageListAdapter(this, R.layout.language_textview, list_language);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new LanguageItemClickListener(this));
 

@@ -13,7 +13,8 @@ class LanguageItemClickListener implements AdapterView.OnItemClickListener {
         owner = languageActivity;
     }
 
-    public void onItemClick(AdapterView<?> l, View v, int position, long id) {
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         owner.prefs.edit().putString("LANGUAGE_NAME", owner.languageNames[position]).apply();
         owner.applyLanguage(owner.languageCodes[position], owner.prefs);
     }

@@ -1,6 +1,5 @@
 package com.teltavo.modernlauncher.otheractivity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
  */
 class LanguageListAdapter extends ArrayAdapter<String> {
 
-    LanguageListAdapter(Context context, Activity activity, int resource, ArrayList<String> languageNames) {
+    LanguageListAdapter(Context context, int resource, ArrayList<String> languageNames) {
         super(context, resource, languageNames);
     }
 
